@@ -1,0 +1,66 @@
+package com.elnebex.lib.dialogs;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.widget.DatePicker;
+
+import com.elnebex.lib.R;
+import com.elnebex.lib.listeners.DatePickInterface;
+
+import java.util.Calendar;
+
+/**
+ * Picker that allows today and earlier dates only; the max date set below greys out every future
+ * day.
+ */
+public class FutureDateDisabledDatePicker extends DialogFragment implements DatePickerDialog.OnDateSetListener{
+
+    final String tag="PastDateDisabledDatePicker";
+    DatePickInterface listener = null;
+
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+
+        Calendar calendar = Calendar.getInstance();
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+
+        DatePickerDialog dd = null;
+
+        // The styled constructor is used only from API 21 up; older devices fall back to the
+        // default dialog.
+        if(Build.VERSION.SDK_INT >= 21) {
+            dd =  new DatePickerDialog(getActivity(),R.style.style_date_picker_dialog,this,year,month,day);
+        }
+        else{
+            dd = new DatePickerDialog(getActivity(),this,year,month,day);
+        }
+
+        //setting max date
+        dd.getDatePicker().setMaxDate(System.currentTimeMillis() + 1000);
+
+        return dd;
+    }
+
+    @Override
+    public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+
+        view.setMaxDate((System.currentTimeMillis() + 1000));
+        // Months come in zero-based; the listener gets 1 to 12, e.g. December arrives as 11 and is
+        // passed as 12.
+        listener.onDated(year,month + 1,dayOfMonth);
+    }
+
+    public void showPicker(FragmentManager fm, String tag, DatePickInterface listener){
+        this.listener = listener;
+        this.show(fm,tag);
+    }
+}

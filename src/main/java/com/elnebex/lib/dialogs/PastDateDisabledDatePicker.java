@@ -1,0 +1,74 @@
+package com.elnebex.lib.dialogs;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.widget.DatePicker;
+
+import com.elnebex.lib.R;
+import com.elnebex.lib.listeners.DatePickInterface;
+
+import java.util.Calendar;
+
+/**
+ * Picker limited to dates from today up to one year ahead.
+ */
+public class PastDateDisabledDatePicker extends DialogFragment implements DatePickerDialog.OnDateSetListener{
+
+    final String tag="PastDateDisabledDatePicker";
+    DatePickInterface listener = null;
+
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+
+        Calendar calendar = Calendar.getInstance();
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+
+        DatePickerDialog dd = null;
+
+        // The styled constructor is used only from API 21 up; older devices use the default
+        // dialog.
+        if(Build.VERSION.SDK_INT >= 21) {
+            dd =  new DatePickerDialog(getActivity(),R.style.style_date_picker_dialog,this,year,month,day);
+        }
+        else{
+            dd = new DatePickerDialog(getActivity(),this,year,month,day);
+        }
+
+        //setting min and max date
+        Calendar maxCal = Calendar.getInstance();
+        // The upper bound is the same calendar date next year, e.g. opening on 10 May allows dates
+        // up to 10 May of the following year.
+        maxCal.add(Calendar.YEAR,1);
+
+        long maxDate = maxCal.getTimeInMillis();
+        // A one-second margin below now keeps today inside the allowed range.
+        long minDate = System.currentTimeMillis() - 1000;
+        dd.getDatePicker().setMinDate(minDate);
+        dd.getDatePicker().setMaxDate(maxDate);
+
+
+        return dd;
+    }
+
+    @Override
+    public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+
+        view.setMinDate(System.currentTimeMillis() - 1);
+        // Zero-based month is shifted to 1 to 12 for the listener.
+        listener.onDated(year,month + 1,dayOfMonth);
+    }
+
+    public void showPicker(FragmentManager fm,String tag,DatePickInterface listener){
+        this.listener = listener;
+        this.show(fm,tag);
+    }
+}

@@ -1,0 +1,85 @@
+package com.vallatro.traveller.adapter.search;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.vallatro.traveller.R;
+import com.vallatro.traveller.activity.CentralApp;
+import com.vallatro.traveller.app.agent.hotel.HotelSearch;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+
+/**
+ * Only the size of hotelNames is used. Every row is bound with the same fixed title, address, room
+ * label and price.
+ */
+public class SearchHotelAdapter extends RecyclerView.Adapter<SearchHotelAdapter.ViewHolder> {
+
+    Context context;
+    private ArrayList<String> hotelNames;
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView hotelName;
+        public TextView description;
+        public TextView roomType;
+        public TextView price;
+
+        public ViewHolder(View view) {
+            super(view);
+            hotelName = (TextView) view.findViewById(R.id.textView2);
+            description = (TextView) view.findViewById(R.id.textView3);
+            roomType = (TextView) view.findViewById(R.id.room_type);
+            price = (TextView) view.findViewById(R.id.price);
+
+            // The holder casts the adapter's context to CentralApp for the typefaces. A context of
+            // any other type throws ClassCastException when a row is created.
+            hotelName.setTypeface(((CentralApp) context).getRobotoLight());
+            description.setTypeface(((CentralApp) context).getRobotoLight());
+            roomType.setTypeface(((CentralApp) context).getRobotoLight());
+            price.setTypeface(((CentralApp) context).getRobotoLight());
+        }
+    }
+
+    public SearchHotelAdapter(Context context, ArrayList<String> hotelNames) {
+        this.context = context;
+        this.hotelNames = hotelNames;
+    }
+
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.hotel_search_row, parent, false);
+        ViewHolder viewHolder = new ViewHolder(view);
+        return viewHolder;
+    }
+
+    /**
+     * The title and price are set through HotelSearch methods, so binding casts the context to
+     * HotelSearch.
+     */
+    public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
+        ((HotelSearch) context).showHotelTitle(viewHolder.hotelName, "Example Hotel", "Pune");
+
+        try {
+            byte[] rs = "\u20B9".getBytes("UTF-8");
+
+            String rsStrng = new String(rs, "UTF-8");
+            ((HotelSearch) context).showPrice(viewHolder.price, rsStrng + " 2500");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        viewHolder.description.setText("Shop No 7,Example Road Bus Stop ,\n Sample Nagar,Sample City");
+        viewHolder.roomType.setText("Room Type");
+    }
+
+    @Override
+    public int getItemCount() {
+        return hotelNames.size();
+    }
+
+
+}

@@ -1,0 +1,32 @@
+package com.vallatro.traveller.app.agent.account.posted;
+
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Spinner;
+
+import butterknife.ButterKnife;
+
+import com.vallatro.traveller.R;
+
+public class PostedFlightsFragment$$ViewBinder<T extends com.vallatro.traveller.app.agent.account.posted.PostedFlightsFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws if the id is absent, so the fragment's layout must contain all three
+    // ids.
+    view = (View) finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
+    target.recyclerView = (RecyclerView) finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
+    view = (View) finder.findRequiredView(source, R.id.cardView_spinner_post, "field 'cardViewSpinner'");
+    target.cardViewSpinner = (CardView) finder.castView(view, R.id.cardView_spinner_post, "field 'cardViewSpinner'");
+    view = (View) finder.findRequiredView(source, R.id.spinner_flight_services, "field 'spinnerFlightServices'");
+    target.spinnerFlightServices = (Spinner) finder.castView(view, R.id.spinner_flight_services, "field 'spinnerFlightServices'");
+  }
+
+  @Override public void unbind(T target) {
+    // Clears the view references so the fragment keeps none once onDestroyView calls
+    // ButterKnife.unbind.
+    target.recyclerView = null;
+    target.cardViewSpinner = null;
+    target.spinnerFlightServices = null;
+  }
+}
