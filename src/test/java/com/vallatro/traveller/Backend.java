@@ -1,0 +1,115 @@
+package com.vallatro.traveller;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.vallatro.traveller.DTO.SharePreferenceManager;
+import com.vallatro.traveller.DTO.login.Result;
+import com.vallatro.traveller.activity.Roles;
+import com.vallatro.traveller.utilities.network.Api;
+import com.vallatro.traveller.utilities.network.ServiceGenerator;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test support: the stand-in server for this JVM (the app's setting points at it), stored logins,
+ * and waiting on the main looper for replies that Retrofit posts there.
+ */
+public final class Backend {
+    private static BackendServer server;
+    private static int nextMobile = 0;
+
+    public static synchronized BackendServer server() throws Exception {
+        if (server == null) {
+            server = new BackendServer(0);
+            server.start();
+            System.setProperty("traveller.api.url", "http://127.0.0.1:" + server.port() + "/");
+        }
+        return server;
+    }
+
+    /** A ten-digit mobile number no other test of this JVM uses. */
+    public static synchronized String mobile() {
+        return String.valueOf(9000000000L + (System.nanoTime() % 100000000L) * 10 + (nextMobile++ % 10));
+    }
+
+    /** Registers a user through the server and stores its login as LoginActivity does after the OTP. */
+    public static Result login(int role, String firstname) throws Exception {
+        server();
+        Api api = ServiceGenerator.getApi();
+        String mobile = mobile();
+        if (role == Roles.ROLE_AGENT) {
+            api.registerAgent(firstname, "Shah", firstname + " Travels", "Ravi", mobile, "a@b.com", "1990-01-01", "Pune", role + "", "1").execute();
+        } else {
+            api.registerCustomer(firstname, "Shah", mobile, "a@b.com", "1990-01-01", "Pune", "2015-01-01", role + "", "1").execute();
+        }
+        api.sendOtp(mobile, role + "").execute();
+        Result user = api.verifyOtp(mobile, BackendServer.lastOtp(mobile), "tokenNotGenerated").execute().body().getResult();
+        new SharePreferenceManager<Result>(RuntimeEnvironment.getApplication()).saveUserLoginData(user);
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            if (System.currentTimeMillis() > end) fail("condition not met in time");
+            Thread.sleep(20);
+        }
+    }
+
+    /** The text of the latest toast (the app's toasts carry their text in a TextView). */
+    public static String lastToast() {
+        if (ShadowToast.getLatestToast() == null) return null;
+        View view = ShadowToast.getLatestToast().getView();
+        return view instanceof TextView ? ((TextView) view).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits until the latest toast shows the given text. */
+    public static void waitForToast(final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(lastToast());
+            }
+        });
+    }
+
+    public static Dialog lastDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Clicks the view with the given text in the latest dialog. */
+    public static void clickInDialog(String text) {
+        View view = find(lastDialog().getWindow().getDecorView(), text);
+        if (view == null) fail("no '" + text + "' in the dialog");
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first visible TextView under root showing exactly this text. */
+    public static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equalsIgnoreCase(((TextView) root).getText().toString().trim())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
