@@ -40,12 +40,11 @@ public class SearchCurrencyAdapter extends RecyclerView.Adapter<SearchCurrencyAd
             buyLabel=(TextView)view.findViewById(R.id.buy_lbl);
             enquiryButton=(Button)view.findViewById(R.id.enquiry_button);
 
-            // The holder is an inner class, so it reads the adapter's context and casts it
-            // directly. The adapter must be built with a CentralApp context, or creating a row
-            // throws ClassCastException.
-            amountText.setTypeface(((CentralApp)context).getRobotoLight());
-            buyLabel.setTypeface(((CentralApp)context).getRobotoLight());
-            enquiryButton.setTypeface(((CentralApp)context).getRobotoLight());
+            // The holder is an inner class, so it reads the typefaces through the adapter's
+            // context and its application.
+            amountText.setTypeface(((CentralApp) context.getApplicationContext()).getRobotoLight());
+            buyLabel.setTypeface(((CentralApp) context.getApplicationContext()).getRobotoLight());
+            enquiryButton.setTypeface(((CentralApp) context.getApplicationContext()).getRobotoLight());
         }
     }
 

@@ -48,18 +48,17 @@ public class SearchFlightAdapter extends RecyclerView.Adapter<SearchFlightAdapte
             classAndAirline = (TextView) view.findViewById(R.id.class_and_airline);
             enquiryButton=(Button)view.findViewById(R.id.enquiry_button);
 
-            // The holder casts the adapter's context directly, so that context must be a
-            // CentralApp or row creation throws ClassCastException. The enquiry button gets the
-            // medium face and every text field gets the light one.
-            tourAndRouteType.setTypeface(((CentralApp)context).getRobotoLight());
-            fromCity.setTypeface(((CentralApp)context).getRobotoLight());
-            toCity.setTypeface(((CentralApp)context).getRobotoLight());
-            date.setTypeface(((CentralApp)context).getRobotoLight());
-            adultCount.setTypeface(((CentralApp)context).getRobotoLight());
-            childCount.setTypeface(((CentralApp)context).getRobotoLight());
-            infantCount.setTypeface(((CentralApp)context).getRobotoLight());
-            classAndAirline.setTypeface(((CentralApp)context).getRobotoLight());
-            enquiryButton.setTypeface(((CentralApp)context).getRobotoMedium());
+            // The typefaces come from the application behind the adapter's context. The enquiry
+            // button gets the medium face and every text field gets the light one.
+            tourAndRouteType.setTypeface(((CentralApp) context.getApplicationContext()).getRobotoLight());
+            fromCity.setTypeface(((CentralApp) context.getApplicationContext()).getRobotoLight());
+            toCity.setTypeface(((CentralApp) context.getApplicationContext()).getRobotoLight());
+            date.setTypeface(((CentralApp) context.getApplicationContext()).getRobotoLight());
+            adultCount.setTypeface(((CentralApp) context.getApplicationContext()).getRobotoLight());
+            childCount.setTypeface(((CentralApp) context.getApplicationContext()).getRobotoLight());
+            infantCount.setTypeface(((CentralApp) context.getApplicationContext()).getRobotoLight());
+            classAndAirline.setTypeface(((CentralApp) context.getApplicationContext()).getRobotoLight());
+            enquiryButton.setTypeface(((CentralApp) context.getApplicationContext()).getRobotoMedium());
 
         }
     }

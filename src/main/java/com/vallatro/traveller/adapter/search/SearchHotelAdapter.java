@@ -37,12 +37,11 @@ public class SearchHotelAdapter extends RecyclerView.Adapter<SearchHotelAdapter.
             roomType = (TextView) view.findViewById(R.id.room_type);
             price = (TextView) view.findViewById(R.id.price);
 
-            // The holder casts the adapter's context to CentralApp for the typefaces. A context of
-            // any other type throws ClassCastException when a row is created.
-            hotelName.setTypeface(((CentralApp) context).getRobotoLight());
-            description.setTypeface(((CentralApp) context).getRobotoLight());
-            roomType.setTypeface(((CentralApp) context).getRobotoLight());
-            price.setTypeface(((CentralApp) context).getRobotoLight());
+            // The holder takes the typefaces from the application behind the adapter's context.
+            hotelName.setTypeface(((CentralApp) context.getApplicationContext()).getRobotoLight());
+            description.setTypeface(((CentralApp) context.getApplicationContext()).getRobotoLight());
+            roomType.setTypeface(((CentralApp) context.getApplicationContext()).getRobotoLight());
+            price.setTypeface(((CentralApp) context.getApplicationContext()).getRobotoLight());
         }
     }
 

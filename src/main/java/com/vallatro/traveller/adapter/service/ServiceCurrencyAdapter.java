@@ -158,13 +158,13 @@ public class ServiceCurrencyAdapter extends RecyclerView.Adapter<ServiceCurrency
                     Bundle bundle = new Bundle();
                     bundle.putInt(Roles.ROLE_KEY, Roles.ROLE_CUSTOMER);
                     bundle.putString("enquiryId", result.getId());
-                    bundle.putString("fragment", "hotel");
+                    bundle.putString("fragment", "currency");
                     ComponentUtils.startAnotherActivity(context, ChattingWindowActivity.class, bundle);
                 }else if(context instanceof AgentHomeFragmentActivity) {
                     Bundle bundle = new Bundle();
                     bundle.putInt(Roles.ROLE_KEY, Roles.ROLE_AGENT);
                     bundle.putString("enquiryId", result.getId());
-                    bundle.putString("fragment", "hotel");
+                    bundle.putString("fragment", "currency");
                     ComponentUtils.startAnotherActivity(context, ChattingWindowActivity.class, bundle);
 
                 }

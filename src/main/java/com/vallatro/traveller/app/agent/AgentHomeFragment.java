@@ -20,7 +20,7 @@ import com.vallatro.traveller.activity.CentralApp;
 import com.vallatro.traveller.activity.Roles;
 import com.vallatro.traveller.app.agent.offersPostNEdit.PostHomeActivity;
 import com.vallatro.traveller.app.customer.car.CarFragment;
-import com.vallatro.traveller.app.customer.currency.BuyFragment;
+import com.vallatro.traveller.app.customer.currency.CurrencyExchangeFragment;
 import com.vallatro.traveller.app.customer.flight.FlightFragment;
 import com.vallatro.traveller.app.customer.holidays.HolidaysFragment;
 import com.vallatro.traveller.app.customer.hotel.HotelFragment;
@@ -213,7 +213,7 @@ public class AgentHomeFragment extends Fragment implements View.OnTouchListener 
                     case R.id.currency_exchange:
                         currencyExchange.setImageResource(R.drawable.ic_currency_w_icon);
                         currencyExchange.setBackground(getResources().getDrawable(R.drawable.button_white_normal));
-                        BuyFragment fragmentCur= new BuyFragment();
+                        CurrencyExchangeFragment fragmentCur= new CurrencyExchangeFragment();
                         fragmentCur.setArguments(bundle);
                         ((AgentHomeFragmentActivity)getActivity()).replaceFragment(fragmentCur);
                         ((AgentHomeFragmentActivity)getActivity()).changeDrawerSelection(ApplicationConstants.CURRENCY_EXCHANGE_FRAG);

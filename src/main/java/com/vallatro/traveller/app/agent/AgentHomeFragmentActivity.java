@@ -33,7 +33,6 @@ import com.vallatro.traveller.activity.Roles;
 import com.vallatro.traveller.app.agent.account.AgentAccountHomeFragment;
 import com.vallatro.traveller.app.customer.CustomerPrivacyFragment;
 import com.vallatro.traveller.app.customer.car.CarFragment;
-import com.vallatro.traveller.app.customer.currency.BuyFragment;
 import com.vallatro.traveller.app.customer.currency.CurrencyExchangeFragment;
 import com.vallatro.traveller.app.customer.flight.FlightFragment;
 import com.vallatro.traveller.app.customer.holidays.HolidaysFragment;
@@ -197,7 +196,7 @@ public class AgentHomeFragmentActivity extends CentralActivity
             holidaysFragment.setArguments(bundle);
             replaceFragment(holidaysFragment);
         } else if (id == R.id.nav_currency_exchange) {
-            BuyFragment currencyExchangeFragment = new BuyFragment();
+            CurrencyExchangeFragment currencyExchangeFragment = new CurrencyExchangeFragment();
             currencyExchangeFragment.setArguments(bundle);
             replaceFragment(currencyExchangeFragment);
         } else if (id == R.id.nav_cars) {

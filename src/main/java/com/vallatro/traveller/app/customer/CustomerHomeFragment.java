@@ -20,7 +20,7 @@ import com.vallatro.traveller.activity.CentralApp;
 import com.vallatro.traveller.activity.Roles;
 import com.vallatro.traveller.app.agent.offersPostNEdit.currency.PostCurrencyActivity;
 import com.vallatro.traveller.app.customer.car.CarFragment;
-import com.vallatro.traveller.app.customer.currency.BuyFragment;
+import com.vallatro.traveller.app.customer.currency.CurrencyExchangeFragment;
 import com.vallatro.traveller.app.customer.flight.FlightFragment;
 import com.vallatro.traveller.app.customer.holidays.HolidaysFragment;
 import com.vallatro.traveller.app.customer.hotel.HotelFragment;
@@ -231,7 +231,7 @@ public class CustomerHomeFragment extends Fragment implements View.OnTouchListen
                     case R.id.currency_exchange:
                         currencyExchange.setImageResource(R.drawable.ic_currency_w_icon);
                         currencyExchange.setBackground(getResources().getDrawable(R.drawable.button_white_normal));
-                        BuyFragment buyFragment= new BuyFragment();
+                        CurrencyExchangeFragment buyFragment= new CurrencyExchangeFragment();
                          buyFragment.setArguments(bundle);
                         ((CustomerHomeFragmentActivity)getActivity()).replaceFragment(buyFragment);
                        ((CustomerHomeFragmentActivity)getActivity()).changeDrawerSelection(ApplicationConstants.CURRENCY_EXCHANGE_FRAG);

@@ -34,7 +34,6 @@ import com.vallatro.traveller.activity.LoginActivity;
 import com.vallatro.traveller.activity.Roles;
 import com.vallatro.traveller.app.customer.account.CustomerAccountHomeFragment;
 import com.vallatro.traveller.app.customer.car.CarFragment;
-import com.vallatro.traveller.app.customer.currency.BuyFragment;
 import com.vallatro.traveller.app.customer.currency.CurrencyExchangeFragment;
 import com.vallatro.traveller.app.customer.flight.FlightFragment;
 import com.vallatro.traveller.app.customer.holidays.HolidaysFragment;
@@ -242,7 +241,7 @@ public class CustomerHomeFragmentActivity extends CentralActivity implements Nav
             replaceFragment(holidaysFragment);
 
         } else if (id == R.id.nav_currency_exchange) {
-            BuyFragment currencyExchangeFragment = new BuyFragment();
+            CurrencyExchangeFragment currencyExchangeFragment = new CurrencyExchangeFragment();
             currencyExchangeFragment.setArguments(role);
             replaceFragment(currencyExchangeFragment);
 

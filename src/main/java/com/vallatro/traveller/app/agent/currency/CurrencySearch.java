@@ -103,6 +103,8 @@ public class CurrencySearch extends AppCompatActivity {
             }
         };
 
+        currencySearchRecyclerView.addOnScrollListener(scrollListener);
+
         // The first request always asks for page "1". The "name" and "amount" extras are passed
         // through as strings without checks.
         if (NetworkUtils.isNetworkAvailableToastIfNot(this)) {

@@ -33,7 +33,9 @@ import com.vallatro.traveller.activity.CentralFragment;
 import com.vallatro.traveller.activity.Roles;
 import com.vallatro.traveller.adapter.CarListAdapter;
 import com.vallatro.traveller.adapter.search.SearchCityStateAdapter;
+import com.vallatro.traveller.DTO.car.CarInputModel;
 import com.vallatro.traveller.app.agent.AgentHomeFragment;
+import com.vallatro.traveller.app.agent.car.CarSearch;
 import com.vallatro.traveller.app.customer.CustomerHomeFragment;
 import com.vallatro.traveller.utilities.Utils;
 import com.vallatro.traveller.utilities.custom.DelayAutoCompleteTextView;
@@ -253,12 +255,13 @@ public class CarFragment extends CentralFragment {
                 showNumberPicker(passengerCount, "Total Passenger's", 1, 50);
                 break;
             case R.id.button2:
-                // Both roles run the same checks. Any other role value, including the initial -1,
-                // makes the button do nothing.
+                // Both roles run the same checks. An agent then searches the matching car offers,
+                // a customer confirms and sends an enquiry. Any other role value, including the
+                // initial -1, makes the button do nothing.
                 if (role == Roles.ROLE_AGENT) {
                     if (validateInputs()) {
                         if (NetworkUtils.isNetworkAvailableToastIfNot(getActivity())) {
-                            showConfirmationDialog();
+                            searchOffers();
                         }
                     }
                 } else if (role == Roles.ROLE_CUSTOMER) {
@@ -395,6 +398,24 @@ public class CarFragment extends CentralFragment {
             }
         }
         return isFuture;
+    }
+
+    /**
+     * Opens the agent's search of other agents' car offers, with the form's values. The pickup
+     * city is also the search's location.
+     */
+    private void searchOffers() {
+        CarInputModel details = new CarInputModel();
+        details.setLocation((com.vallatro.traveller.DTO.locations.statecity.Result) fromLocation.getTag());
+        details.setFromcity((com.vallatro.traveller.DTO.locations.statecity.Result) fromLocation.getTag());
+        details.setTocity((com.vallatro.traveller.DTO.locations.statecity.Result) toLocation.getTag());
+        details.setJourneyDate(Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(PickUpDate)));
+        details.setCartype(((com.vallatro.traveller.DTO.airlineCarList.carr.Result) textCarDelay.getTag()).getName());
+        details.setPassengers(ComponentUtils.getInputStringFromView(passengerCount));
+        details.setUserId(sharePreferenceManager.getUserLoginData(Result.class).getId());
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("details", details);
+        ComponentUtils.startAnotherActivity(getActivity(), CarSearch.class, bundle);
     }
 
     /**

@@ -31,6 +31,7 @@ import com.vallatro.traveller.activity.CentralApp;
 import com.vallatro.traveller.activity.CentralFragment;
 import com.vallatro.traveller.activity.Roles;
 import com.vallatro.traveller.app.agent.AgentHomeFragment;
+import com.vallatro.traveller.app.agent.currency.CurrencySearch;
 import com.vallatro.traveller.app.customer.CustomerHomeFragment;
 import com.vallatro.traveller.utilities.network.APIError;
 import com.vallatro.traveller.utilities.network.Api;
@@ -403,8 +404,9 @@ public class BuyFragment extends CentralFragment implements View.OnTouchListener
                 {
                     if (isAmountValid(enterAmountEdittext))
                     {
-                        // Both roles send the same "2" flag and the logged-in user's id. Any other
-                        // role sends nothing and shows no message.
+                        // A customer sends a buy request with the "2" flag and the logged-in user's
+                        // id; an agent searches the selling offers for this currency and amount.
+                        // Any other role sends nothing and shows no message.
                         if (userRole == Roles.ROLE_CUSTOMER)
                         {
                         // The amount goes out as the typed text, not the parsed double. For
@@ -414,7 +416,10 @@ public class BuyFragment extends CentralFragment implements View.OnTouchListener
                         {
                             if (isAmountValid(enterAmountEdittext))
                             {
-                                sendCurrencyRequest("2", currencyId, ComponentUtils.getInputStringFromView(enterAmountEdittext), userSession.getUserLoginData(Result.class).getId());
+                                Bundle bundle = new Bundle();
+                                bundle.putString("name", currencyId);
+                                bundle.putString("amount", ComponentUtils.getInputStringFromView(enterAmountEdittext));
+                                ComponentUtils.startAnotherActivity(getActivity(), CurrencySearch.class, bundle);
                             }
                         }
                     } else

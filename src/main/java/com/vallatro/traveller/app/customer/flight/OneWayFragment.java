@@ -35,7 +35,9 @@ import com.vallatro.traveller.activity.CentralFragment;
 import com.vallatro.traveller.activity.Roles;
 import com.vallatro.traveller.adapter.AirlineAdapter;
 import com.vallatro.traveller.adapter.search.AirportListAdapter;
+import com.vallatro.traveller.DTO.flight.FlightInputModel;
 import com.vallatro.traveller.app.agent.AgentHomeFragment;
+import com.vallatro.traveller.app.agent.flight.FlightSearch;
 import com.vallatro.traveller.app.customer.CustomerHomeFragment;
 import com.vallatro.traveller.utilities.Utils;
 import com.vallatro.traveller.utilities.custom.DelayAutoCompleteTextView;
@@ -339,12 +341,11 @@ public class OneWayFragment extends CentralFragment {
         switch (view.getId()) {
 
             case R.id.button2:
-                // Both roles follow the same validate-then-confirm path. Only the screen opened
-                // after a successful send depends on the role.
+                // Both roles validate the form first. An agent then searches the offers that match
+                // it; a customer confirms and sends an enquiry.
                 if (role == Roles.ROLE_AGENT) {
                     if (validateForm()) {
-
-                        showConfirmationDialog();
+                        searchOffers();
                     }
                 } else if (role == Roles.ROLE_CUSTOMER) {
                     if (validateForm()) {
@@ -523,24 +524,7 @@ public class OneWayFragment extends CentralFragment {
         lp.gravity = Gravity.CENTER;
         dialog.getWindow().setAttributes(lp);
 
-
-        // If neither radio is checked, the values from the previous confirmation remain.
-        if (domesticRadioButton.isChecked()) {
-            tripType = "Domestic";
-        } else if (internationalRadioButton.isChecked()) {
-            tripType = "International";
-        }
-
-        if (morningRadio.isChecked()) {
-            timeOfDay = "Morning";
-        } else if (afternoonRadio.isChecked()) {
-            timeOfDay = "Afternoon";
-        } else if (eveningRadio.isChecked()) {
-            timeOfDay = "Evening";
-        } else if (nightRadio.isChecked()) {
-            timeOfDay = "Night";
-        }
-
+        readRadioChoices();
 
         final Button okButton = (Button) dialog.findViewById(R.id.ok_btn);
         okButton.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoMedium());
@@ -624,6 +608,50 @@ public class OneWayFragment extends CentralFragment {
 
     }
 
+
+    /**
+     * Fills tripType and timeOfDay from the radios. If neither radio of a pair is checked, the
+     * values from the previous call remain.
+     */
+    private void readRadioChoices() {
+        if (domesticRadioButton.isChecked()) {
+            tripType = "Domestic";
+        } else if (internationalRadioButton.isChecked()) {
+            tripType = "International";
+        }
+
+        if (morningRadio.isChecked()) {
+            timeOfDay = "Morning";
+        } else if (afternoonRadio.isChecked()) {
+            timeOfDay = "Afternoon";
+        } else if (eveningRadio.isChecked()) {
+            timeOfDay = "Evening";
+        } else if (nightRadio.isChecked()) {
+            timeOfDay = "Night";
+        }
+    }
+
+    /**
+     * Opens the agent's search of other agents' one-way offers, with the form's values.
+     */
+    private void searchOffers() {
+        readRadioChoices();
+        FlightInputModel details = new FlightInputModel();
+        details.setTourtype(tripType);
+        details.setRoutetype("One Way");
+        details.setFromcity((com.vallatro.traveller.DTO.locations.Result) fromLocation.getTag());
+        details.setTocity((com.vallatro.traveller.DTO.locations.Result) toLocation.getTag());
+        details.setDepartdate(Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(departDate)));
+        details.setDeparttype(timeOfDay);
+        details.setAdult(ComponentUtils.getInputStringFromView(totalAdults));
+        details.setChild(ComponentUtils.getInputStringFromView(totalChilds));
+        details.setInfant(ComponentUtils.getInputStringFromView(totalInfants));
+        details.setAirclass(ComponentUtils.getInputStringFromView(airClassSpn));
+        details.setAirline(ComponentUtils.getInputStringFromView(airlineText));
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("details", details);
+        ComponentUtils.startAnotherActivity(getActivity(), FlightSearch.class, bundle);
+    }
 
     /**
      * Builds the request from the tags and the fields set by showConfirmationDialog. It requires

@@ -38,7 +38,9 @@ import com.vallatro.traveller.activity.CentralFragment;
 import com.vallatro.traveller.activity.Roles;
 import com.vallatro.traveller.adapter.AirlineAdapter;
 import com.vallatro.traveller.adapter.search.AirportListAdapter;
+import com.vallatro.traveller.DTO.flight.FlightInputModel;
 import com.vallatro.traveller.app.agent.AgentHomeFragment;
+import com.vallatro.traveller.app.agent.flight.FlightSearch;
 import com.vallatro.traveller.app.customer.CustomerHomeFragment;
 import com.vallatro.traveller.utilities.Utils;
 import com.vallatro.traveller.utilities.custom.DelayAutoCompleteTextView;
@@ -522,9 +524,10 @@ public class RoundTripFragment extends CentralFragment {
                 } else {
                     arrivalTimeSlot = "";
                 }
+                // An agent searches the offers that match the form; a customer sends an enquiry.
                 if (role == Roles.ROLE_AGENT) {
                     if (validateInputs()) {
-                        showConfirmDialog();
+                        searchOffers();
                     }
                 } else if (role == Roles.ROLE_CUSTOMER) {
                     if (validateInputs()) {
@@ -881,6 +884,28 @@ public class RoundTripFragment extends CentralFragment {
         submitEnquiry(flightType, "Round Trip", rFromLoc.getId(), rToLoc.getId(), Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(departDate)),Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(returnDate)), departTimeSlot, arrivalTimeSlot, ComponentUtils.getInputStringFromView(totalAdults).equalsIgnoreCase("00") ? "" : ComponentUtils.getInputStringFromView(totalAdults),  ComponentUtils.getInputStringFromView(totalChilds).equalsIgnoreCase("00") ? "" : ComponentUtils.getInputStringFromView(totalChilds),  ComponentUtils.getInputStringFromView(totalInfants).equalsIgnoreCase("00") ? "" : ComponentUtils.getInputStringFromView(totalInfants),ComponentUtils.getInputStringFromView(airClassSpn), airLineName, sharePreferenceManager.getUserLoginData(Result.class).getId());
     }
 }
+
+    /**
+     * Opens the agent's search of other agents' round-trip offers, with the form's values.
+     */
+    private void searchOffers() {
+        FlightInputModel details = new FlightInputModel();
+        details.setTourtype(domesticRadioButton.isChecked() ? "Domestic" : "International");
+        details.setRoutetype("Round Trip");
+        details.setFromcity((com.vallatro.traveller.DTO.locations.Result) fromLocation.getTag());
+        details.setTocity((com.vallatro.traveller.DTO.locations.Result) toLocation.getTag());
+        details.setDepartdate(Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(departDate)));
+        details.setReturndate(Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(returnDate)));
+        details.setDeparttype(departTimeSlot);
+        details.setAdult(ComponentUtils.getInputStringFromView(totalAdults));
+        details.setChild(ComponentUtils.getInputStringFromView(totalChilds));
+        details.setInfant(ComponentUtils.getInputStringFromView(totalInfants));
+        details.setAirclass(ComponentUtils.getInputStringFromView(airClassSpn));
+        details.setAirline(ComponentUtils.getInputStringFromView(airlineText));
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("details", details);
+        ComponentUtils.startAnotherActivity(getActivity(), FlightSearch.class, bundle);
+    }
 
     /**
      * The progress dialog is shown before the call is queued. Both callbacks dismiss it, so every
