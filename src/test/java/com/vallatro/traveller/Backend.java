@@ -4,6 +4,9 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.vallatro.traveller.DTO.SharePreferenceManager;
@@ -16,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -61,15 +65,35 @@ public final class Backend {
         return user;
     }
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /**
+     * Runs the main looper, its clock moving with real time, until the condition holds, for at
+     * most ten seconds.
+     */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) return;
             if (System.currentTimeMillis() > end) fail("condition not met in time");
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Types into an autocomplete field, waits for the server's suggestions and picks the one at
+     * index, as a tap on the suggestion list would.
+     */
+    public static void pick(final AutoCompleteTextView field, String typed, int index) throws Exception {
+        field.setText(typed);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return field.getAdapter() != null && field.getAdapter().getCount() > 0;
+            }
+        });
+        ListView list = new ListView(field.getContext());
+        list.setAdapter((ListAdapter) field.getAdapter());
+        field.getOnItemClickListener().onItemClick(list, null, index, index);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The text of the latest toast (the app's toasts carry their text in a TextView). */
