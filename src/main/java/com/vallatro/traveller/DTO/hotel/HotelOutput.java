@@ -1,8 +1,10 @@
 package com.vallatro.traveller.DTO.hotel;
 
+import com.vallatro.traveller.DTO.services.hotel.Result;
+
 import java.util.List;
 
-/** Reply of the hotel offer search. */
+/** Reply of the hotel offer search; its items carry the fields of the hotel history. */
 public class HotelOutput {
 
     private boolean status;
