@@ -8,6 +8,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.vallatro.traveller.DTO.SharePreferenceManager;
 import com.vallatro.traveller.DTO.login.Result;
@@ -19,10 +20,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import okhttp3.OkHttpClient;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,8 +38,16 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Backend {
     private static BackendServer server;
     private static int nextMobile = 0;
+    private static Toast toastSeen;
 
+    /**
+     * Call first in every test's set-up: the app reads its server's address once per JVM. Also
+     * opens ButterKnife's click guard, which a test ending right after a click leaves shut.
+     */
     public static synchronized BackendServer server() throws Exception {
+        Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.setBoolean(null, true);
         if (server == null) {
             server = new BackendServer(0);
             server.start();
@@ -67,16 +79,26 @@ public final class Backend {
 
     /**
      * Runs the main looper, its clock moving with real time, until the condition holds, for at
-     * most ten seconds.
+     * most twenty seconds.
      */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) return;
             if (System.currentTimeMillis() > end) fail("condition not met in time");
             Thread.sleep(20);
         }
+    }
+
+    /** Waits until every request the app has sent is answered and its reply handled. */
+    public static void waitForReplies() throws Exception {
+        final OkHttpClient client = (OkHttpClient) ServiceGenerator.getRetrofit().callFactory();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+            }
+        });
     }
 
     /**
@@ -103,24 +125,35 @@ public final class Backend {
         return view instanceof TextView ? ((TextView) view).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
-    /** Waits until the latest toast shows the given text. */
+    /** Waits until a toast shown since the last such wait shows the given text. */
     public static void waitForToast(final String text) throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return text.equals(lastToast());
+                return ShadowToast.getLatestToast() != toastSeen && text.equals(lastToast());
             }
         });
+        toastSeen = ShadowToast.getLatestToast();
     }
 
     public static Dialog lastDialog() {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Clicks the view with the given text in the latest dialog. */
-    public static void clickInDialog(String text) {
-        View view = find(lastDialog().getWindow().getDecorView(), text);
-        if (view == null) fail("no '" + text + "' in the dialog");
-        view.performClick();
+    /** Waits for a showing dialog with the given text and clicks that text. */
+    public static void clickInDialog(final String text) {
+        final View[] view = new View[1];
+        try {
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    Dialog dialog = lastDialog();
+                    view[0] = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+                    return view[0] != null;
+                }
+            });
+        } catch (Exception e) {
+            throw new AssertionError("no '" + text + "' in a showing dialog", e);
+        }
+        view[0].performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -138,7 +138,7 @@ public class Utils {
     }
 
     /**
-     * Converts "yyyy-MM-dd hh:mm:ss" to a display form with an AM/PM marker. Null or empty input
+     * Converts "yyyy-MM-dd HH:mm:ss" to a display form with an AM/PM marker. Null or empty input
      * gives "".
      */
     public static String changeDateOrignalFormatWithNewTime(String orignalDate){
@@ -149,8 +149,8 @@ public class Utils {
 
             if(orignalDate != null && !orignalDate.equalsIgnoreCase("")) {
 
-                //12 hours format
-                input = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH);
+                //24 hours format
+                input = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
                 //orginal get date
                 Date date = null;
                 date = input.parse(orignalDate);

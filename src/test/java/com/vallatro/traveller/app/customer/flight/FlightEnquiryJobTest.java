@@ -1,0 +1,155 @@
+package com.vallatro.traveller.app.customer.flight;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.NumberPicker;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.vallatro.traveller.Backend;
+import com.vallatro.traveller.DTO.services.flight.Result;
+import com.vallatro.traveller.R;
+import com.vallatro.traveller.activity.Roles;
+import com.vallatro.traveller.app.customer.CustomerHomeFragment;
+import com.vallatro.traveller.app.customer.CustomerHomeFragmentActivity;
+import com.vallatro.traveller.utilities.network.ServiceGenerator;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 5 and 6: a customer sends one-way and round-trip flight enquiries from the home tile. */
+@RunWith(RobolectricTestRunner.class)
+public class FlightEnquiryJobTest {
+
+    private String userId;
+    private AppCompatActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.server();
+        userId = Backend.login(Roles.ROLE_CUSTOMER, "Asha").getId();
+        home = Robolectric.buildActivity(CustomerHomeFragmentActivity.class).setup().get();
+    }
+
+    @Test
+    public void oneWayEnquiryIsStoredAndListedInHistory() throws Exception {
+        View form = openTab(0);
+        form.findViewById(R.id.button2).performClick();
+        assertEquals("Please select your location", Backend.lastToast());
+        assertTrue(stored().isEmpty());
+
+        Backend.pick((AutoCompleteTextView) form.findViewById(R.id.from_location), "Del", 0);
+        Backend.pick((AutoCompleteTextView) form.findViewById(R.id.to_location), "Mum", 0);
+        Backend.pick((AutoCompleteTextView) form.findViewById(R.id.delayText_airline), "IndiG", 0);
+        ((TextView) form.findViewById(R.id.depart_date)).setText("05 Mar 2030");
+        ((RadioButton) form.findViewById(R.id.after_noon_radio)).setChecked(true);
+        form.findViewById(R.id.adult_textview).performClick();
+        ((NumberPicker) Backend.lastDialog().findViewById(R.id.number_picker)).setValue(2);
+        Backend.clickInDialog("OK");
+        ((TextView) form.findViewById(R.id.infant_textview)).setText("01");
+        ((Spinner) form.findViewById(R.id.air_class_spn)).setSelection(2);
+
+        Map<String, String> row = send(form);
+        assertRow(row, "tourtype", "Domestic", "routetype", "One Way", "fromcity", "1", "tocity", "2",
+                "departdate", "2030-03-05", "departtype", "Afternoon", "adult", "02", "child", "", "infant", "01",
+                "airclass", "Business", "airline", "IndiGo");
+
+        List<Result> history = ServiceGenerator.getApi().getFlightServiceHistory(userId, "1").execute().body().getResult();
+        assertEquals(1, history.size());
+        assertEquals(row.get("id"), history.get(0).getId());
+        assertEquals("Delhi", history.get(0).getFromcity());
+    }
+
+    @Test
+    public void roundTripEnquiryKeepsReturnAfterDepartureAndLaterArrival() throws Exception {
+        View form = openTab(1);
+        form.findViewById(R.id.international_radio).performClick();
+        Backend.pick((AutoCompleteTextView) form.findViewById(R.id.from_location), "Chen", 0);
+        Backend.pick((AutoCompleteTextView) form.findViewById(R.id.to_location), "Dub", 0);
+        Backend.pick((AutoCompleteTextView) form.findViewById(R.id.delayText_airline), "Emir", 0);
+        ((TextView) form.findViewById(R.id.adult_textview)).setText("02");
+        ((TextView) form.findViewById(R.id.depart_date)).setText("10 Apr 2030");
+        ((TextView) form.findViewById(R.id.return_date)).setText("08 Apr 2030");
+        form.findViewById(R.id.button2).performClick();
+        assertEquals("Return date cannot be less than Depart date", Backend.lastToast());
+        assertTrue(stored().isEmpty());
+
+        // Same-day return: an evening departure leaves only the night arrival.
+        ((TextView) form.findViewById(R.id.return_date)).setText("10 Apr 2030");
+        ((RadioButton) form.findViewById(R.id.evening_radio_dep)).setChecked(true);
+        RadioButton afternoonBack = (RadioButton) form.findViewById(R.id.after_noon_radio1_return);
+        assertFalse(afternoonBack.isEnabled() || afternoonBack.isChecked());
+        assertFalse(form.findViewById(R.id.evening_radio1_return).isEnabled());
+        ((RadioButton) form.findViewById(R.id.night_radio1_return)).setChecked(true);
+
+        assertRow(send(form), "tourtype", "International", "routetype", "Round Trip", "fromcity", "4", "tocity", "13",
+                "departdate", "2030-04-10", "returndate", "2030-04-10", "departtype", "Evening", "returntype", "Night",
+                "adult", "02", "child", "", "infant", "", "airclass", "Economy", "airline", "Emirates");
+    }
+
+    /** Taps the home tile and returns the form of the given tab. */
+    private View openTab(int tab) {
+        View tile = home.findViewById(R.id.flight_ticket);
+        long now = SystemClock.uptimeMillis();
+        tile.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        tile.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment flight = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        ((TabLayout) flight.getView().findViewById(R.id.tabs)).getTabAt(tab).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        Class<?> type = tab == 0 ? OneWayFragment.class : RoundTripFragment.class;
+        for (Fragment child : flight.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(child)) return child.getView();
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Sends the form through the confirmation dialog, closes the thank-you and returns the stored enquiry. */
+    private Map<String, String> send(View form) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.button2).performClick();
+        Backend.clickInDialog("Send");
+        Backend.waitForToast("Flight enquiry has been sent successfully!");
+        assertNotNull(Backend.find(Backend.lastDialog().getWindow().getDecorView(), "Thank You!"));
+        Backend.clickInDialog("OK");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof CustomerHomeFragment);
+        List<Map<String, String>> rows = stored();
+        assertEquals(1, rows.size());
+        return rows.get(0);
+    }
+
+    private List<Map<String, String>> stored() throws Exception {
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (Map<String, String> row : Backend.server().records("flight")) {
+            if (userId.equals(row.get("user_id"))) rows.add(row);
+        }
+        return rows;
+    }
+
+    private static void assertRow(Map<String, String> row, String... keyValues) {
+        for (int i = 0; i < keyValues.length; i += 2) {
+            assertEquals(keyValues[i], keyValues[i + 1], row.get(keyValues[i]));
+        }
+    }
+}
