@@ -3,10 +3,8 @@ package com.vallatro.traveller.activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.vallatro.traveller.Backend;
 import com.vallatro.traveller.R;
@@ -23,8 +21,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
+import static com.vallatro.traveller.Backend.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** CentralActivity's and CentralFragment's pickers write the forms the screens parse. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,13 +36,13 @@ public class CentralPickersTest {
         day.add(Calendar.MONTH, 1);
         day.set(Calendar.DAY_OF_MONTH, 5);
         dayText = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(day.getTime());
-        click(field);
+        Backend.click(field);
         ((DatePickerDialog) Backend.lastDialog()).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), 5);
         Backend.clickInDialog("OK");
     }
 
     private void pickNumber(View field, int value) {
-        click(field);
+        Backend.click(field);
         ((NumberPicker) Backend.lastDialog().findViewById(R.id.number_picker)).setValue(value);
         Backend.clickInDialog("OK");
     }
@@ -54,22 +52,13 @@ public class CentralPickersTest {
         Backend.server();
     }
 
-    private static void click(View field) {
-        field.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void activityDateAndTimePickers() {
         PostCarActivity post = Robolectric.buildActivity(PostCarActivity.class).setup().get();
         pickDate(post.findViewById(R.id.pickup_date));
         assertEquals(dayText, text(post.getWindow().getDecorView(), R.id.pickup_date));
 
-        click(post.findViewById(R.id.pickup_time));
+        Backend.click(post.findViewById(R.id.pickup_time));
         ((TimePickerDialog) Backend.lastDialog()).updateTime(13, 5);
         Backend.clickInDialog("OK");
         assertEquals("1:05 PM", text(post.getWindow().getDecorView(), R.id.pickup_time));

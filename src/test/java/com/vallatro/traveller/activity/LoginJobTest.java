@@ -20,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -98,10 +96,7 @@ public class LoginJobTest {
         LoginActivity login = sendOtp(mobile, true);
 
         // The OTP arrives by SMS while the screen waits: it fills the field and logs in by itself.
-        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
-        sms.putExtra("pdus", new Object[]{deliverPdu("Your OTP is " + BackendServer.lastOtp(mobile))});
-        sms.putExtra("format", "3gpp");
-        RuntimeEnvironment.getApplication().sendBroadcast(sms);
+        RuntimeEnvironment.getApplication().sendBroadcast(Backend.sms("Your OTP is " + BackendServer.lastOtp(mobile)));
         assertEquals("Vikram Shah", homeHeaderName(login, AgentHomeFragmentActivity.class).trim());
         assertEquals(BackendServer.lastOtp(mobile), ((EditText) login.findViewById(R.id.editText7)).getText().toString());
     }
@@ -120,16 +115,5 @@ public class LoginJobTest {
             }
         });
         assertEquals(null, shadowOf(login).getNextStartedActivity());
-    }
-
-    /** A GSM SMS-DELIVER PDU from 12345 with the text in UCS-2. */
-    private static byte[] deliverPdu(String text) {
-        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
-        byte[] body = text.getBytes(StandardCharsets.UTF_16BE);
-        byte[] head = {0x00, 0x04, 0x05, (byte) 0x81, 0x21, 0x43, (byte) 0xF5, 0x00, 0x08,
-                0x62, 0x21, 0x41, 0x02, 0x00, 0x00, 0x00, (byte) body.length};
-        pdu.write(head, 0, head.length);
-        pdu.write(body, 0, body.length);
-        return pdu.toByteArray();
     }
 }

@@ -1,13 +1,7 @@
 package com.vallatro.traveller.app;
 
-import android.content.Intent;
-import android.os.Looper;
-import android.support.design.widget.NavigationView;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -31,15 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import retrofit2.Call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 17: chat on a request from its detail dialog, for every kind of request, as customer and as agent. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,17 +46,13 @@ public class ChatJobTest {
     @Test
     public void customerChatsOnEachKindOfRequest() throws Exception {
         String me = Backend.login(Roles.ROLE_CUSTOMER, "Ravi").getId();
-        send(api.sendOneWayFlightEnquiry("Domestic", "One Way", "1", "2", "2030-03-05", "Morning", "2", "", "", "Economy", "IndiGo", me));
-        String flight = latest("flight");
-        send(api.sendHotelCustomerInquiry("1", "", "3", "2030-03-05", "2030-03-07", "1", "2", "", "", me, "", ""));
-        String hotel = latest("hotel");
-        send(api.sendCarRquestCustomer("1", "2", "2030-03-05", "10:30 AM", "Airport", "Hotel", "Innova", "4", "1", me));
-        String car = latest("car");
-        send(api.currencySellAndBuy("2", "USD", "500", me));
-        String currency = latest("currency");
+        String flight = Backend.send(api.sendOneWayFlightEnquiry("Domestic", "One Way", "1", "2", "2030-03-05", "Morning", "2", "", "", "Economy", "IndiGo", me), "flight").get("id");
+        String hotel = Backend.send(api.sendHotelCustomerInquiry("1", "", "3", "2030-03-05", "2030-03-07", "1", "2", "", "", me, "", ""), "hotel").get("id");
+        String car = Backend.send(api.sendCarRquestCustomer("1", "2", "2030-03-05", "10:30 AM", "Airport", "Hotel", "Innova", "4", "1", me), "car").get("id");
+        String currency = Backend.send(api.currencySellAndBuy("2", "USD", "500", me), "currency").get("id");
 
         FragmentActivity home = Robolectric.buildActivity(CustomerHomeFragmentActivity.class).setup().get();
-        Fragment services = openServices(home);
+        Fragment services = Backend.openServices(home);
         chat(home, services, false, R.id.flight_services, "flight", flight, "Ravi");
         chat(home, services, false, R.id.hotel_services, "hotel", hotel, "Ravi");
         chat(home, services, false, R.id.car_services, "car", car, "Ravi");
@@ -75,13 +62,11 @@ public class ChatJobTest {
     @Test
     public void agentChatsOnCurrencyAndCarRequests() throws Exception {
         String me = Backend.login(Roles.ROLE_AGENT, "Kiran").getId();
-        send(api.currencySellAndBuy("2", "EUR", "300", me));
-        String currency = latest("currency");
-        send(api.sendCarRquestCustomer("3", "1", "2030-05-01", "09:00 AM", "Station", "Office", "Dzire", "3", "1", me));
-        String car = latest("car");
+        String currency = Backend.send(api.currencySellAndBuy("2", "EUR", "300", me), "currency").get("id");
+        String car = Backend.send(api.sendCarRquestCustomer("3", "1", "2030-05-01", "09:00 AM", "Station", "Office", "Dzire", "3", "1", me), "car").get("id");
 
         FragmentActivity home = Robolectric.buildActivity(AgentHomeFragmentActivity.class).setup().get();
-        Fragment services = openServices(home);
+        Fragment services = Backend.openServices(home);
         chat(home, services, true, R.id.currency_services, "currency", currency, "Kiran");
         chat(home, services, true, R.id.car_services, "car", car, "Kiran");
     }
@@ -92,17 +77,13 @@ public class ChatJobTest {
      */
     private void chat(FragmentActivity home, Fragment services, boolean agent, int button, final String type, final String id,
                       String name) throws Exception {
-        send(reply(type, "0", id, "Desk on " + type));
-        tap(services, button, agent);
-        View row = row(services);
+        Backend.send(reply(type, "0", id, "Desk on " + type));
+        Backend.tapService(services, button, agent);
+        View row = Backend.serviceRows(services, 1).getChildAt(0);
         assertEquals("1", ((TextView) row.findViewById(R.id.circularTextView)).getText().toString());
-        row.findViewById(R.id.button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Backend.click(row, R.id.button);
         Backend.lastDialog().findViewById(R.id.cancel_btn).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(ChattingWindowActivity.class.getName(), intent.getComponent().getClassName());
-
-        ChattingWindowActivity window = Robolectric.buildActivity(ChattingWindowActivity.class, intent).setup().get();
+        ChattingWindowActivity window = Backend.next(home, ChattingWindowActivity.class);
         final ListView thread = (ListView) window.findViewById(R.id.msgview);
         Backend.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -119,8 +100,7 @@ public class ChatJobTest {
         assertEquals(1, thread.getAdapter().getCount());
 
         input.setText("Thanks, " + type + " noted");
-        window.findViewById(R.id.send).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Backend.click(window.findViewById(R.id.send));
         assertEquals("Thanks, " + type + " noted", shown(thread, 1));
         Backend.waitFor(new Callable<Boolean>() {
             public Boolean call() throws Exception {
@@ -131,8 +111,8 @@ public class ChatJobTest {
         assertEquals("Thanks, " + type + " noted", seen.getMessage());
         assertEquals(name, seen.getSender());
         window.finish();
-        tap(services, button, agent);
-        assertEquals(View.GONE, row(services).findViewById(R.id.circularTextView).getVisibility());
+        Backend.tapService(services, button, agent);
+        assertEquals(View.GONE, Backend.serviceRows(services, 1).getChildAt(0).findViewById(R.id.circularTextView).getVisibility());
     }
 
     private static String shown(ListView thread, int i) {
@@ -158,51 +138,5 @@ public class ChatJobTest {
             default: call = api.getCurrencyEnquiryChat(user, id);
         }
         return call.execute().body().getResult();
-    }
-
-    private static void send(Call<CommonModel> call) throws Exception {
-        assertTrue(call.execute().body().isStatus());
-    }
-
-    private static String latest(String table) throws Exception {
-        List<Map<String, String>> rows = Backend.server().records(table);
-        return rows.get(rows.size() - 1).get("id");
-    }
-
-    /** Drawer "My Account", then the Services tab; returns its fragment. */
-    private static Fragment openServices(FragmentActivity home) {
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_my_account, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(1).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : home.getSupportFragmentManager().findFragmentById(R.id.main_container).getChildFragmentManager().getFragments()) {
-            if (f != null && f.getView() != null && f.getView().findViewById(R.id.flight_services) != null) return f;
-        }
-        throw new AssertionError("no Services tab");
-    }
-
-    /** Taps a service button: a click on the customer's, a touch on the agent's. */
-    private static void tap(Fragment services, int button, boolean agent) {
-        View view = services.getView().findViewById(button);
-        if (agent) {
-            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-            view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
-        } else {
-            view.performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits for the single row of the shown service list. */
-    private static View row(final Fragment services) throws Exception {
-        final RecyclerView[] list = new RecyclerView[1];
-        Backend.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                Fragment shown = services.getChildFragmentManager().findFragmentById(R.id.main_container);
-                list[0] = shown == null || shown.getView() == null ? null : (RecyclerView) shown.getView().findViewById(R.id.recycler_view);
-                return list[0] != null && list[0].getChildCount() == 1;
-            }
-        });
-        return list[0].getChildAt(0);
     }
 }

@@ -3,16 +3,12 @@ package com.vallatro.traveller.app;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.TextView;
 
 import com.vallatro.traveller.Backend;
 import com.vallatro.traveller.DTO.SharePreferenceManager;
@@ -90,22 +86,11 @@ public class HomeJobTest {
         return (NavigationView) home.findViewById(R.id.nav_view);
     }
 
-    /** Taps a drawer item as the drawer's own list does. */
-    private static void tapDrawer(Activity home, int itemId) {
-        drawer(home).getMenu().performIdentifierAction(itemId, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void tapTile(View tile) {
-        long now = SystemClock.uptimeMillis();
-        tile.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        tile.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void back(FragmentActivity home) {
+    /** Back, once the shown screen has its replies (a screen cannot take one after it is gone). */
+    private static void back(FragmentActivity home) throws Exception {
+        Backend.waitForReplies();
         home.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        Backend.idle();
     }
 
     private static boolean checked(Activity home, int itemId) {
@@ -115,11 +100,10 @@ public class HomeJobTest {
     /** Every drawer item in turn, then Back through them all, the drawer's check following; then every tile and Back. */
     private static void walkHome(final FragmentActivity home, Class<?> homeScreen, Class<?>[] drawerScreens, int postTile, Class<?> postScreen) throws Exception {
         for (int i = 0; i < DRAWER.length; i++) {
-            tapDrawer(home, DRAWER[i]);
+            Backend.waitForReplies();
+            Backend.drawer(home, DRAWER[i]);
             assertTrue(drawerScreens[i].isInstance(shown(home)));
         }
-        // The account's tabs fill in from the server before Back leaves them.
-        Backend.waitForReplies();
         for (int i = DRAWER.length - 2; i >= 0; i--) {
             back(home);
             assertTrue(drawerScreens[i].isInstance(shown(home)));
@@ -132,14 +116,14 @@ public class HomeJobTest {
         assertTrue(checked(home, R.id.nav_home));
 
         for (int i = 0; i < TILES.length; i++) {
-            tapTile(shown(home).getView().findViewById(TILES[i]));
+            Backend.press(shown(home).getView().findViewById(TILES[i]));
             assertTrue(TILE_SCREENS[i].isInstance(shown(home)));
             assertTrue(checked(home, TILE_ITEMS[i]));
             back(home);
             assertTrue(homeScreen.isInstance(shown(home)));
             assertTrue(checked(home, R.id.nav_home));
         }
-        tapTile(shown(home).getView().findViewById(postTile));
+        Backend.press(shown(home).getView().findViewById(postTile));
         assertEquals(postScreen.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         back(home);
         assertTrue(home.isFinishing());
@@ -226,12 +210,12 @@ public class HomeJobTest {
         for (int role : new int[]{Roles.ROLE_CUSTOMER, Roles.ROLE_AGENT}) {
             Backend.login(role, "Asha");
             FragmentActivity home = Robolectric.buildActivity(homeOf(role)).setup().get();
-            tapDrawer(home, R.id.nav_logout);
+            Backend.drawer(home, R.id.nav_logout);
             Backend.clickInDialog("No");
             assertNotNull(stored.getUserLoginData(Result.class));
             assertNull(shadowOf(home).getNextStartedActivity());
 
-            tapDrawer(home, R.id.nav_logout);
+            Backend.drawer(home, R.id.nav_logout);
             Backend.clickInDialog("Yes");
             assertNull(stored.getUserLoginData(Result.class));
             Intent login = shadowOf(home).getNextStartedActivity();

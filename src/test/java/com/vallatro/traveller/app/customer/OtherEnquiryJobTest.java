@@ -1,12 +1,9 @@
 package com.vallatro.traveller.app.customer;
 
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.vallatro.traveller.Backend;
 import com.vallatro.traveller.R;
@@ -24,11 +21,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
+import static com.vallatro.traveller.Backend.click;
+import static com.vallatro.traveller.Backend.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 12-14: passport, visa and travel-insurance enquiries from the home tiles. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,21 +46,8 @@ public class OtherEnquiryJobTest {
 
     /** Taps a home tile and returns the form it opened. */
     private View open(int tile) {
-        View view = home.findViewById(tile);
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        Backend.press(home.findViewById(tile));
         return home.getSupportFragmentManager().findFragmentById(R.id.main_container).getView();
-    }
-
-    private static void type(View form, int field, String text) {
-        ((TextView) form.findViewById(field)).setText(text);
-    }
-
-    /** Clicks a view of the form and lets the click debouncer of the form's binder reset. */
-    private static void click(View form, int id) {
-        form.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void send(View form, String confirm) {
@@ -75,27 +58,12 @@ public class OtherEnquiryJobTest {
     /** This user's stored rows of the table, each as the given fields joined by spaces. */
     private List<String> sent(String table, String... fields) throws Exception {
         List<String> rows = new ArrayList<>();
-        synchronized (Backend.server()) {
-            for (Map<String, String> r : Backend.server().records(table)) {
-                if (!me.equals(r.get("user_id"))) continue;
-                StringBuilder row = new StringBuilder();
-                for (String f : fields) row.append(row.length() == 0 ? "" : " ").append(r.get(f));
-                rows.add(row.toString());
-            }
+        for (Map<String, String> r : Backend.rows(table, me)) {
+            StringBuilder row = new StringBuilder();
+            for (String f : fields) row.append(row.length() == 0 ? "" : " ").append(r.get(f));
+            rows.add(row.toString());
         }
         return rows;
-    }
-
-    /** Waits for the thank-you dialog after the toast, closes it and checks the role's home is back. */
-    private void thankYou(String toast, Class<?> homeFragment) throws Exception {
-        Backend.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return Backend.lastDialog().isShowing() && Backend.find(Backend.lastDialog().getWindow().getDecorView(), "Thank You!") != null;
-            }
-        });
-        assertEquals(toast, Backend.lastToast());
-        Backend.clickInDialog("OK");
-        assertTrue(homeFragment.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.main_container)));
     }
 
     @Test
@@ -106,11 +74,11 @@ public class OtherEnquiryJobTest {
         assertEquals(0, sent("passport", "passporttype").size());
 
         send(form, "Yes");
-        thankYou("Your request has been sent successfully!", CustomerHomeFragment.class);
+        Backend.thankYou(home, "Your request has been sent successfully!", CustomerHomeFragment.class);
         form = open(R.id.passport);
         form.findViewById(R.id.tatkal_passport).performClick();
         send(form, "Yes");
-        thankYou("Your request has been sent successfully!", CustomerHomeFragment.class);
+        Backend.thankYou(home, "Your request has been sent successfully!", CustomerHomeFragment.class);
         assertEquals(Arrays.asList("Normal", "Tatkal"), sent("passport", "passporttype"));
     }
 
@@ -120,7 +88,7 @@ public class OtherEnquiryJobTest {
         View form = open(R.id.passport);
         form.findViewById(R.id.renewal_passport).performClick();
         send(form, "Yes");
-        thankYou("Your request has been sent successfully!", AgentHomeFragment.class);
+        Backend.thankYou(home, "Your request has been sent successfully!", AgentHomeFragment.class);
         assertEquals(Arrays.asList("Renewal"), sent("passport", "passporttype"));
     }
 
@@ -136,14 +104,14 @@ public class OtherEnquiryJobTest {
 
         Backend.pick((AutoCompleteTextView) form.findViewById(R.id.autocompleteCity), "Japan", 0);
         send(form, "Send");
-        thankYou("Visa enquiry has been sent successfully!", CustomerHomeFragment.class);
+        Backend.thankYou(home, "Visa enquiry has been sent successfully!", CustomerHomeFragment.class);
         form = open(R.id.visa);
         Backend.pick((AutoCompleteTextView) form.findViewById(R.id.autocompleteCity), "United", 1);
         type(form, R.id.from_date, "01 Apr 2030");
         type(form, R.id.to_date, "01 Apr 2030");
         form.findViewById(R.id.business_visa).performClick();
         send(form, "Send");
-        thankYou("Visa enquiry has been sent successfully!", CustomerHomeFragment.class);
+        Backend.thankYou(home, "Visa enquiry has been sent successfully!", CustomerHomeFragment.class);
         assertEquals(Arrays.asList("Japan 2030-03-05 2030-03-20 Tourist Visa", "United Kingdom 2030-04-01 2030-04-01 Business Visa"),
                 sent("visa", "visacountry", "from_date", "to_date", "visa_type"));
     }
@@ -164,7 +132,7 @@ public class OtherEnquiryJobTest {
 
         type(form, R.id.no_of_days, "5");
         send(form, "Send");
-        thankYou("Your enquiry has been sent successfully!", CustomerHomeFragment.class);
+        Backend.thankYou(home, "Your enquiry has been sent successfully!", CustomerHomeFragment.class);
         form = open(R.id.travel_insurance);
         ((Spinner) form.findViewById(R.id.travel_type_spn)).setSelection(1);
         Backend.pick((AutoCompleteTextView) form.findViewById(R.id.country), "Swi", 0);
@@ -172,7 +140,7 @@ public class OtherEnquiryJobTest {
         type(form, R.id.return_date, "30 Jun 2030");
         type(form, R.id.no_of_days, "21");
         send(form, "Send");
-        thankYou("Your enquiry has been sent successfully!", CustomerHomeFragment.class);
+        Backend.thankYou(home, "Your enquiry has been sent successfully!", CustomerHomeFragment.class);
         assertEquals(Arrays.asList("Single Trip Thailand 2030-03-05 2030-03-09 5", "Multi Trip Switzerland 2030-06-10 2030-06-30 21"),
                 sent("insurance", "traveltype", "travelcountry", "departure_date", "return_date", "no_of_days"));
     }

@@ -1,12 +1,7 @@
 package com.vallatro.traveller.app.customer;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.EditText;
 
 import com.vallatro.traveller.Backend;
 import com.vallatro.traveller.R;
@@ -24,6 +19,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Map;
 
+import static com.vallatro.traveller.Backend.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -44,17 +40,8 @@ public class RegistrationJobTest {
     private <T extends Activity> T openForm(int iconId, Class<T> form) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.new_user).performClick();
-        View icon = Backend.lastDialog().findViewById(iconId);
-        long now = SystemClock.uptimeMillis();
-        icon.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        icon.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        Intent started = shadowOf(login).getNextStartedActivity();
-        assertEquals(form.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(form, started).setup().get();
-    }
-
-    private static void type(Activity form, int id, String text) {
-        ((EditText) form.findViewById(id)).setText(text);
+        Backend.press(Backend.lastDialog().findViewById(iconId));
+        return Backend.next(login, form);
     }
 
     /** Clicks Register and waits for the success toast and the form to close. */

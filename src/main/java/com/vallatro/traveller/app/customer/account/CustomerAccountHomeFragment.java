@@ -2,35 +2,26 @@ package com.vallatro.traveller.app.customer.account;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.vallatro.traveller.R;
-import com.vallatro.traveller.activity.CentralActivity;
-import com.vallatro.traveller.activity.CentralFragment;
+import com.vallatro.traveller.activity.CentralTabsFragment;
 
 /**
  * The customer's account: Profile | Services tabs, as AgentAccountHomeFragment for agents.
  */
-public class CustomerAccountHomeFragment extends CentralFragment {
+public class CustomerAccountHomeFragment extends CentralTabsFragment {
+
+    public CustomerAccountHomeFragment() {
+        super("My Account", "Profile", "Services");
+    }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-
-        View rootView = inflater.inflate(R.layout.pager_fragments_layout, container, false);
-
-        ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.container);
-        viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
-
-        TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
-        tabLayout.setupWithViewPager(viewPager);
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
 
         // "from_actionbar" (the new-messages icon) opens Services; anything else opens Profile.
         if (getArguments().getString("flag").equalsIgnoreCase("from_actionbar")) {
@@ -38,37 +29,11 @@ public class CustomerAccountHomeFragment extends CentralFragment {
         } else {
             viewPager.setCurrentItem(0);
         }
-
         return rootView;
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        ((CentralActivity) getActivity()).setActionbarTitle("My Account");
-    }
-
-    class TabPagerAdapter extends FragmentPagerAdapter {
-
-        public TabPagerAdapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            Fragment fragment = position == 0 ? new CustomerProfileFragment() : new CustomerServicesFragment();
-            fragment.setArguments(getArguments());
-            return fragment;
-        }
-
-        @Override
-        public int getCount() {
-            return 2;
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return position == 0 ? "Profile" : "Services";
-        }
+    protected Fragment createTab(int position) {
+        return position == 0 ? new CustomerProfileFragment() : new CustomerServicesFragment();
     }
 }

@@ -1,8 +1,5 @@
 package com.vallatro.traveller.app.agent.car;
 
-import android.content.Intent;
-import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
@@ -21,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -45,17 +41,13 @@ public class CarSearchJobTest {
     /** Posts a Pune offer on 2038-10-05 as the given agent and returns its id in the store. */
     private String post(String agent, String to, String car) throws Exception {
         ServiceGenerator.getApi().sendCarOfferAgent("3", to, "2038-10-05", "10:30", "Station", "Airport", "6", car, "2038-10-01", "3000", "2", agent).execute();
-        List<Map<String, String>> cars = Backend.server().records("car");
-        return cars.get(cars.size() - 1).get("id");
+        return Backend.latest("car").get("id");
     }
 
     /** Taps the cars tile on a new agent home and fills the form but for the places, the car and the pickup point. */
     private void form() {
         home = Robolectric.buildActivity(AgentHomeFragmentActivity.class).setup().get();
-        View tile = home.findViewById(R.id.cars);
-        tile.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        tile.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        Backend.press(home.findViewById(R.id.cars));
         form = home.getSupportFragmentManager().findFragmentById(R.id.main_container).getView();
         ((TextView) form.findViewById(R.id.pickup_date)).setText("05 Oct 2038");
         ((TextView) form.findViewById(R.id.pickup_time)).setText("10:30");
@@ -71,9 +63,7 @@ public class CarSearchJobTest {
         Backend.pick((AutoCompleteTextView) form.findViewById(R.id.to_location), to, 0);
         Backend.pick((AutoCompleteTextView) form.findViewById(R.id.car_delay_text), car, 0);
         form.findViewById(R.id.button2).performClick();
-        Intent started = shadowOf(home).getNextStartedActivity();
-        assertEquals(CarSearch.class.getName(), started.getComponent().getClassName());
-        final CarSearch search = Robolectric.buildActivity(CarSearch.class, started).setup().get();
+        final CarSearch search = Backend.next(home, CarSearch.class);
         Backend.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return !search.progressDialog.isShowing();
@@ -90,11 +80,7 @@ public class CarSearchJobTest {
         Backend.waitForToast("Enquiry has been sent successfully! ");
         Backend.clickInDialog("Yes");
         assertEquals(AgentHomeFragmentActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
-        String enquiry = null;
-        for (Map<String, String> row : Backend.server().records("car")) {
-            if (offerId.equals(row.get("offer_id")) && me.equals(row.get("user_id"))) enquiry = row.get("id");
-        }
-        assertNotNull(enquiry);
+        String enquiry = Backend.enquiry("car", offerId, me);
         List<String> history = new ArrayList<>();
         for (com.vallatro.traveller.DTO.services.car.Result r : ServiceGenerator.getApi().getCarServiceHistory(me, "1").execute().body().getResult()) history.add(r.getId());
         assertTrue(history.contains(enquiry));

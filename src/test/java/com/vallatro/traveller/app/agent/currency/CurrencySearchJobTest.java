@@ -1,11 +1,8 @@
 package com.vallatro.traveller.app.agent.currency;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 
 import com.vallatro.traveller.Backend;
@@ -23,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -44,25 +40,18 @@ public class CurrencySearchJobTest {
         Backend.server();
     }
 
-    private static void tap(View tile) {
-        tile.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        tile.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Posts a selling offer as the given agent and returns its id in the store. */
     private String post(String agent, String currency, String amount) throws Exception {
         ServiceGenerator.getApi().currencyPost("1", currency, amount, "50", "2038-11-01", agent, "2").execute();
-        List<Map<String, String>> offers = Backend.server().records("currency");
-        return offers.get(offers.size() - 1).get("id");
+        return Backend.latest("currency").get("id");
     }
 
     /** Home -> currency tile -> Buy tab -> the currency's tile -> amount -> Send; returns what Send started. */
     private Intent send(int tile, String amount) {
         home = Robolectric.buildActivity(AgentHomeFragmentActivity.class).setup().get();
-        tap(home.findViewById(R.id.currency_exchange));
+        Backend.press(home.findViewById(R.id.currency_exchange));
         Fragment exchange = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
-        tap(exchange.getChildFragmentManager().getFragments().get(0).getView().findViewById(tile));
+        Backend.press(exchange.getChildFragmentManager().getFragments().get(0).getView().findViewById(tile));
         ((EditText) Backend.lastDialog().findViewById(R.id.enter_amount_editext)).setText(amount);
         Backend.lastDialog().findViewById(R.id.send_button).performClick();
         return shadowOf(home).getNextStartedActivity();
@@ -78,16 +67,12 @@ public class CurrencySearchJobTest {
     private void enquire(CurrencySearch search, int position, String offerId) throws Exception {
         RecyclerView list = search.currencySearchRecyclerView;
         list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        Backend.idle();
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.enquiry_button).performClick();
         Backend.waitForToast("You enquire has been sent successfully!");
         Backend.clickInDialog("Yes");
         assertEquals(AgentHomeFragmentActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
-        String enquiry = null;
-        for (Map<String, String> row : Backend.server().records("currency")) {
-            if (offerId.equals(row.get("offer_id")) && me.equals(row.get("user_id"))) enquiry = row.get("id");
-        }
-        assertNotNull(enquiry);
+        String enquiry = Backend.enquiry("currency", offerId, me);
         List<String> history = new ArrayList<>();
         for (com.vallatro.traveller.DTO.services.currency.Result r : ServiceGenerator.getApi().getCurrencyServiceHistory(me, "1").execute().body().getResult()) history.add(r.getId());
         assertTrue(history.contains(enquiry));

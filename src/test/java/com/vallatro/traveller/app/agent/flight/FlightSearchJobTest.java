@@ -1,11 +1,8 @@
 package com.vallatro.traveller.app.agent.flight;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
@@ -15,6 +12,8 @@ import com.vallatro.traveller.DTO.flight.Result;
 import com.vallatro.traveller.R;
 import com.vallatro.traveller.activity.Roles;
 import com.vallatro.traveller.app.agent.AgentHomeFragmentActivity;
+import com.vallatro.traveller.app.customer.flight.OneWayFragment;
+import com.vallatro.traveller.app.customer.flight.RoundTripFragment;
 import com.vallatro.traveller.utilities.network.ServiceGenerator;
 
 import org.junit.Before;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -53,25 +51,18 @@ public class FlightSearchJobTest {
         } else {
             ServiceGenerator.getApi().sendAgentFlightPostRoundWay("Domestic", route, "1", to, "2038-09-17", returnDate, "Economy", "Air India", "4", "2038-09-10", "9000", agent, "2").execute();
         }
-        List<Map<String, String>> flights = Backend.server().records("flight");
-        return flights.get(flights.size() - 1).get("id");
+        return Backend.latest("flight").get("id");
     }
 
     /** Logs in an agent, taps the flight tile on its home and returns the form of the given tab. */
     private View form(int tab) throws Exception {
         me = Backend.login(Roles.ROLE_AGENT, "Kiran").getId();
         home = Robolectric.buildActivity(AgentHomeFragmentActivity.class).setup().get();
-        View tile = home.findViewById(R.id.flight_ticket);
-        tile.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        tile.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        Backend.press(home.findViewById(R.id.flight_ticket));
         Fragment flights = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
         ((ViewPager) flights.getView().findViewById(R.id.container)).setCurrentItem(tab);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : flights.getChildFragmentManager().getFragments()) {
-            if (f != null && f.getClass().getSimpleName().equals(tab == 0 ? "OneWayFragment" : "RoundTripFragment")) return f.getView();
-        }
-        throw new AssertionError("no form");
+        Backend.idle();
+        return Backend.fragment(flights.getChildFragmentManager(), tab == 0 ? OneWayFragment.class : RoundTripFragment.class).getView();
     }
 
     /** Fills Delhi -> the given city on 17 Sep 2038, one adult, Air India, presses the button and opens the started search. */
@@ -83,9 +74,7 @@ public class FlightSearchJobTest {
         ((TextView) form.findViewById(R.id.adult_textview)).setText("01");
         Backend.pick((AutoCompleteTextView) form.findViewById(R.id.delayText_airline), "Air India", 0);
         form.findViewById(R.id.button2).performClick();
-        Intent started = shadowOf(home).getNextStartedActivity();
-        assertEquals(FlightSearch.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(FlightSearch.class, started).setup().get();
+        return Backend.next(home, FlightSearch.class);
     }
 
     private void waitForRows(final FlightSearch search, final int count) throws Exception {
@@ -100,18 +89,13 @@ public class FlightSearchJobTest {
     private void enquire(FlightSearch search, int position, String offerId) throws Exception {
         RecyclerView list = search.flightSearchRecyclerView;
         list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.enquiry_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Backend.idle();
+        Backend.click(list.findViewHolderForAdapterPosition(position).itemView, R.id.enquiry_button);
         Backend.clickInDialog("Yes");
         Backend.waitForToast("Your enquiry has been submitted successfully!");
         Backend.clickInDialog("Yes");
         assertEquals(AgentHomeFragmentActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
-        String enquiry = null;
-        for (Map<String, String> row : Backend.server().records("flight")) {
-            if (offerId.equals(row.get("offer_id")) && me.equals(row.get("user_id"))) enquiry = row.get("id");
-        }
-        assertNotNull(enquiry);
+        String enquiry = Backend.enquiry("flight", offerId, me);
         List<String> history = new ArrayList<>();
         for (com.vallatro.traveller.DTO.services.flight.Result r : ServiceGenerator.getApi().getFlightServiceHistory(me, "1").execute().body().getResult()) history.add(r.getId());
         assertTrue(history.contains(enquiry));

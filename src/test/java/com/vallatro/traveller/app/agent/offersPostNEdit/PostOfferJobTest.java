@@ -3,16 +3,9 @@ package com.vallatro.traveller.app.agent.offersPostNEdit;
 import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
-import android.widget.TextView;
 
 import com.vallatro.traveller.Backend;
 import com.vallatro.traveller.R;
@@ -32,13 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
+import static com.vallatro.traveller.Backend.assertFields;
+import static com.vallatro.traveller.Backend.click;
+import static com.vallatro.traveller.Backend.next;
+import static com.vallatro.traveller.Backend.rows;
+import static com.vallatro.traveller.Backend.type;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 15, 22-26: an agent opens the Post Offer menu and posts flight, hotel, car and currency offers. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,24 +46,9 @@ public class PostOfferJobTest {
         userId = Backend.login(Roles.ROLE_AGENT, "Kiran").getId();
     }
 
-    /** A press and release, as the home tiles and currency tiles listen for. */
-    private static void tap(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Builds the activity the given one started last, after checking its class. */
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     private static PostHomeActivity postMenu() {
         AgentHomeFragmentActivity home = Robolectric.buildActivity(AgentHomeFragmentActivity.class).setup().get();
-        tap(home.findViewById(R.id.post_offer));
+        Backend.press(home.findViewById(R.id.post_offer));
         return next(home, PostHomeActivity.class);
     }
 
@@ -82,48 +61,14 @@ public class PostOfferJobTest {
         return open(postMenu(), button, cls);
     }
 
-    /** A click, then the main looper runs (ButterKnife takes the next click only after that). */
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
-    }
-
     private static void pick(View root, int id, String typed) throws Exception {
         Backend.pick((AutoCompleteTextView) root.findViewById(id), typed, 0);
-    }
-
-    /** The records of this table that the given user sent, oldest first. */
-    private static List<Map<String, String>> rows(String table, String user) throws Exception {
-        List<Map<String, String>> mine = new ArrayList<>();
-        for (Map<String, String> row : Backend.server().records(table)) if (user.equals(row.get("user_id"))) mine.add(row);
-        return mine;
     }
 
     /** Clicks the post button and waits for the screen to close on the server's reply. */
     private static void postAndClose(View form, Activity screen, String toast) throws Exception {
         click(form, R.id.button2);
-        closes(screen, toast);
-    }
-
-    private static void closes(final Activity screen, String toast) throws Exception {
-        try {
-            Backend.waitFor(new Callable<Boolean>() {
-                public Boolean call() {
-                    return screen.isFinishing();
-                }
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError("still open, last toast: " + Backend.lastToast());
-        }
-        assertEquals(toast, Backend.lastToast());
-    }
-
-    private static void assertFields(Map<String, String> row, String... keyValues) {
-        for (int i = 0; i < keyValues.length; i += 2) assertEquals(keyValues[i], keyValues[i + 1], row.get(keyValues[i]));
+        Backend.closes(screen, toast);
     }
 
     @Test
@@ -135,15 +80,10 @@ public class PostOfferJobTest {
         assertEquals("Post Currency", open(menu, R.id.post_currency_exchange_offer, PostCurrencyActivity.class).getSupportActionBar().getTitle());
     }
 
-    private static <T extends Fragment> T tab(AppCompatActivity host, Class<T> cls) {
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return cls.cast(f);
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
-
     @Test
     public void postsOneWayAndRoundTripFlightOffers() throws Exception {
         PostFlightActivity screen = open(R.id.post_flight_ticket_offer, PostFlightActivity.class);
-        View one = tab(screen, PostOneWayOffer.class).getView();
+        View one = Backend.fragment(screen.getSupportFragmentManager(), PostOneWayOffer.class).getView();
         pick(one, R.id.from_location, "Del");
         pick(one, R.id.to_location, "Mum");
         pick(one, R.id.delayText_airline, "IndiGo");
@@ -160,7 +100,7 @@ public class PostOfferJobTest {
                 "no_of_tickets", "3", "ticket_expiry_date", "2030-03-06", "ticket_amount", "4500");
 
         screen = open(R.id.post_flight_ticket_offer, PostFlightActivity.class);
-        View round = tab(screen, PostRoundWayOffer.class).getView();
+        View round = Backend.fragment(screen.getSupportFragmentManager(), PostRoundWayOffer.class).getView();
         click(round, R.id.international_radio);
         pick(round, R.id.from_location, "Ben");
         pick(round, R.id.to_location, "Che");
@@ -265,7 +205,7 @@ public class PostOfferJobTest {
 
     /** Taps a currency tile and fills the dialog it opens. */
     private static void fillCurrencyDialog(Activity screen, int tile, String amount, String expiry, String rate) {
-        tap(screen.findViewById(tile));
+        Backend.press(screen.findViewById(tile));
         View dialog = Backend.lastDialog().getWindow().getDecorView();
         type(dialog, R.id.enter_amount_editext, amount);
         type(dialog, R.id.expiry_date, expiry);
@@ -275,23 +215,23 @@ public class PostOfferJobTest {
     @Test
     public void postsCurrencyOffersFromAgentMenuAndCustomerHome() throws Exception {
         PostCurrencyActivity screen = open(R.id.post_currency_exchange_offer, PostCurrencyActivity.class);
-                fillCurrencyDialog(screen, R.id.currency_exchange_usd, "500", "", "82.5");
+        fillCurrencyDialog(screen, R.id.currency_exchange_usd, "500", "", "82.5");
         Backend.clickInDialog("Post");
         assertEquals("Please select expiry date", Backend.lastToast());
         assertEquals(0, rows("currency", userId).size());
         type(Backend.lastDialog().getWindow().getDecorView(), R.id.expiry_date, "09 Sep 2030");
         Backend.clickInDialog("Post");
-        closes(screen, "Your request has been sent successfully!");
+        Backend.closes(screen, "Your request has been sent successfully!");
         assertFields(rows("currency", userId).get(0), "recordtype", "2", "exchangetype", "1",
                 "currencyname", "USD", "currencyamount", "500", "currencyrate", "82.5", "offer_expiry_date", "2030-09-09");
 
         String customerId = Backend.login(Roles.ROLE_CUSTOMER, "Nisha").getId();
         CustomerHomeFragmentActivity home = Robolectric.buildActivity(CustomerHomeFragmentActivity.class).setup().get();
-        tap(home.findViewById(R.id.post_currency_offer));
+        Backend.press(home.findViewById(R.id.post_currency_offer));
         screen = next(home, PostCurrencyActivity.class);
         fillCurrencyDialog(screen, R.id.currency_exchange_eur, "200", "10 Oct 2030", "90");
         Backend.clickInDialog("Post");
-        closes(screen, "Your request has been sent successfully!");
+        Backend.closes(screen, "Your request has been sent successfully!");
         assertFields(rows("currency", customerId).get(0), "recordtype", "2",
                 "currencyname", "EUR", "currencyamount", "200", "currencyrate", "90", "offer_expiry_date", "2030-10-10");
     }

@@ -1,6 +1,5 @@
 package com.vallatro.traveller.app.customer.account;
 
-import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.FragmentActivity;
 import android.util.Base64;
@@ -34,7 +33,6 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 20 and 32: a customer's and an agent's profile loaded, edited and saved (the customer's with a photo). */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +53,7 @@ public class ProfileJobTest {
         Result me = Backend.login(Roles.ROLE_CUSTOMER, "Asha");
         FragmentActivity home = Robolectric.buildActivity(CustomerHomeFragmentActivity.class).setup().get();
         View profile = openProfile(home, "Asha");
-        assertEquals("01 Jan 1990 01 Jan 2015 Pune", text(profile, R.id.dob_date, R.id.anniv_date, R.id.address));
+        assertEquals("01 Jan 1990 01 Jan 2015 Pune", Backend.texts(profile, R.id.dob_date, R.id.anniv_date, R.id.address));
 
         profile.findViewById(R.id.edit_button).performClick();
         fill(profile, R.id.email_id, "asha@mail");
@@ -90,7 +88,7 @@ public class ProfileJobTest {
         Result me = Backend.login(Roles.ROLE_AGENT, "Vikram");
         FragmentActivity home = Robolectric.buildActivity(AgentHomeFragmentActivity.class).setup().get();
         View profile = openProfile(home, "Vikram");
-        assertEquals("Vikram Travels Ravi 1990-01-01", text(profile, R.id.company_name, R.id.partner_name, R.id.dob_date));
+        assertEquals("Vikram Travels Ravi 1990-01-01", Backend.texts(profile, R.id.company_name, R.id.partner_name, R.id.dob_date));
 
         profile.findViewById(R.id.edit_button).performClick();
         fill(profile, R.id.company_name, "");
@@ -111,7 +109,7 @@ public class ProfileJobTest {
 
     /** Drawer "My Account" (Profile tab first); waits for the loaded first name. */
     private static View openProfile(final FragmentActivity home, final String firstname) throws Exception {
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_my_account, 0);
+        Backend.drawer(home, R.id.nav_my_account);
         Backend.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 View first = home.findViewById(R.id.firstname);
@@ -124,8 +122,7 @@ public class ProfileJobTest {
     /** Types into the fields (id, text pairs) and taps the save button. */
     private static void fill(View profile, Object... pairs) {
         for (int i = 0; i < pairs.length; i += 2) ((TextView) profile.findViewById((Integer) pairs[i])).setText((String) pairs[i + 1]);
-        profile.findViewById(R.id.edit_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Backend.click(profile, R.id.edit_button);
     }
 
     /** Fills, saves, answers "Yes" and waits for the success toast. */
@@ -144,13 +141,7 @@ public class ProfileJobTest {
     }
 
     private static String header(FragmentActivity home) {
-        shadowOf(Looper.getMainLooper()).idle();
+        Backend.idle();
         return ((TextView) ((NavigationView) home.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.name)).getText().toString().trim();
-    }
-
-    private static String text(View root, int... ids) {
-        StringBuilder b = new StringBuilder();
-        for (int id : ids) b.append(' ').append(((TextView) root.findViewById(id)).getText());
-        return b.toString().trim();
     }
 }

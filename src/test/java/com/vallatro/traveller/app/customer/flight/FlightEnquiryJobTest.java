@@ -1,11 +1,8 @@
 package com.vallatro.traveller.app.customer.flight;
 
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.NumberPicker;
@@ -27,15 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 5 and 6: a customer sends one-way and round-trip flight enquiries from the home tile. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +50,7 @@ public class FlightEnquiryJobTest {
         View form = openTab(0);
         form.findViewById(R.id.button2).performClick();
         assertEquals("Please select your location", Backend.lastToast());
-        assertTrue(stored().isEmpty());
+        assertTrue(Backend.rows("flight", userId).isEmpty());
 
         Backend.pick((AutoCompleteTextView) form.findViewById(R.id.from_location), "Del", 0);
         Backend.pick((AutoCompleteTextView) form.findViewById(R.id.to_location), "Mum", 0);
@@ -70,7 +64,7 @@ public class FlightEnquiryJobTest {
         ((Spinner) form.findViewById(R.id.air_class_spn)).setSelection(2);
 
         Map<String, String> row = send(form);
-        assertRow(row, "tourtype", "Domestic", "routetype", "One Way", "fromcity", "1", "tocity", "2",
+        Backend.assertFields(row, "tourtype", "Domestic", "routetype", "One Way", "fromcity", "1", "tocity", "2",
                 "departdate", "2030-03-05", "departtype", "Afternoon", "adult", "02", "child", "", "infant", "01",
                 "airclass", "Business", "airline", "IndiGo");
 
@@ -92,7 +86,7 @@ public class FlightEnquiryJobTest {
         ((TextView) form.findViewById(R.id.return_date)).setText("08 Apr 2030");
         form.findViewById(R.id.button2).performClick();
         assertEquals("Return date cannot be less than Depart date", Backend.lastToast());
-        assertTrue(stored().isEmpty());
+        assertTrue(Backend.rows("flight", userId).isEmpty());
 
         // Same-day return: an evening departure leaves only the night arrival.
         ((TextView) form.findViewById(R.id.return_date)).setText("10 Apr 2030");
@@ -102,54 +96,28 @@ public class FlightEnquiryJobTest {
         assertFalse(form.findViewById(R.id.evening_radio1_return).isEnabled());
         ((RadioButton) form.findViewById(R.id.night_radio1_return)).setChecked(true);
 
-        assertRow(send(form), "tourtype", "International", "routetype", "Round Trip", "fromcity", "4", "tocity", "13",
+        Backend.assertFields(send(form), "tourtype", "International", "routetype", "Round Trip", "fromcity", "4", "tocity", "13",
                 "departdate", "2030-04-10", "returndate", "2030-04-10", "departtype", "Evening", "returntype", "Night",
                 "adult", "02", "child", "", "infant", "", "airclass", "Economy", "airline", "Emirates");
     }
 
     /** Taps the home tile and returns the form of the given tab. */
     private View openTab(int tab) {
-        View tile = home.findViewById(R.id.flight_ticket);
-        long now = SystemClock.uptimeMillis();
-        tile.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        tile.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        Backend.press(home.findViewById(R.id.flight_ticket));
         Fragment flight = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
         ((TabLayout) flight.getView().findViewById(R.id.tabs)).getTabAt(tab).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        Class<?> type = tab == 0 ? OneWayFragment.class : RoundTripFragment.class;
-        for (Fragment child : flight.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(child)) return child.getView();
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+        Backend.idle();
+        return Backend.fragment(flight.getChildFragmentManager(), tab == 0 ? OneWayFragment.class : RoundTripFragment.class).getView();
     }
 
     /** Sends the form through the confirmation dialog, closes the thank-you and returns the stored enquiry. */
     private Map<String, String> send(View form) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        Backend.idle();
         form.findViewById(R.id.button2).performClick();
         Backend.clickInDialog("Send");
-        Backend.waitForToast("Flight enquiry has been sent successfully!");
-        assertNotNull(Backend.find(Backend.lastDialog().getWindow().getDecorView(), "Thank You!"));
-        Backend.clickInDialog("OK");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof CustomerHomeFragment);
-        List<Map<String, String>> rows = stored();
+        Backend.thankYou(home, "Flight enquiry has been sent successfully!", CustomerHomeFragment.class);
+        List<Map<String, String>> rows = Backend.rows("flight", userId);
         assertEquals(1, rows.size());
         return rows.get(0);
-    }
-
-    private List<Map<String, String>> stored() throws Exception {
-        List<Map<String, String>> rows = new ArrayList<>();
-        for (Map<String, String> row : Backend.server().records("flight")) {
-            if (userId.equals(row.get("user_id"))) rows.add(row);
-        }
-        return rows;
-    }
-
-    private static void assertRow(Map<String, String> row, String... keyValues) {
-        for (int i = 0; i < keyValues.length; i += 2) {
-            assertEquals(keyValues[i], keyValues[i + 1], row.get(keyValues[i]));
-        }
     }
 }

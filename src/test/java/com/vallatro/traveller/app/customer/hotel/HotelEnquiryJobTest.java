@@ -1,10 +1,7 @@
 package com.vallatro.traveller.app.customer.hotel;
 
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.Spinner;
@@ -24,14 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7: hotel enquiries, domestic and international, from the home tile. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,21 +44,21 @@ public class HotelEnquiryJobTest {
         View form = fill(home, null, "Pun", "");
         form.findViewById(R.id.button2).performClick();
         assertEquals("Please select meal plan", Backend.lastToast());
-        assertTrue(stored().isEmpty());
+        assertTrue(Backend.rows("hotel", userId).isEmpty());
 
         ((TextView) form.findViewById(R.id.meal_plan)).setText("Breakfast");
         ((Spinner) form.findViewById(R.id.ratings_spn)).setSelection(3);
-        assertRow(send(home, form, CustomerHomeFragment.class), "hoteltype", "Domestic", "location", "", "hotelcity", "3",
+        Backend.assertFields(send(home, form, CustomerHomeFragment.class), "hoteltype", "Domestic", "location", "", "hotelcity", "3",
                 "check_in_date", "2030-03-05", "check_out_date", "2030-03-08", "no_of_rooms", "01", "adult", "02", "child", "",
                 "meal_plan", "Breakfast", "pricing_range", "Mid Range", "star_ratings", "4 Star");
 
         form = fill(home, "Thai", "Phu", "All Meals");
-        assertRow(send(home, form, CustomerHomeFragment.class), "hoteltype", "International", "location", "4", "hotelcity", "106",
+        Backend.assertFields(send(home, form, CustomerHomeFragment.class), "hoteltype", "International", "location", "4", "hotelcity", "106",
                 "meal_plan", "All Meals");
 
         // An agent's enquiry ends on the agent's home.
         FragmentActivity agentHome = home(Roles.ROLE_AGENT, AgentHomeFragmentActivity.class);
-        assertRow(send(agentHome, fill(agentHome, null, "Mys", "Breakfast"), AgentHomeFragment.class), "hotelcity", "5");
+        Backend.assertFields(send(agentHome, fill(agentHome, null, "Mys", "Breakfast"), AgentHomeFragment.class), "hotelcity", "5");
     }
 
     private FragmentActivity home(int role, Class<? extends FragmentActivity> type) throws Exception {
@@ -74,11 +68,7 @@ public class HotelEnquiryJobTest {
 
     /** Opens the form from the home tile and fills it; a country is typed for an international stay. */
     private View fill(FragmentActivity home, String country, String city, String meal) throws Exception {
-        View tile = home.findViewById(R.id.hotels);
-        long now = SystemClock.uptimeMillis();
-        tile.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        tile.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        Backend.press(home.findViewById(R.id.hotels));
         View form = home.getSupportFragmentManager().findFragmentById(R.id.main_container).getView();
         if (country != null) {
             form.findViewById(R.id.international_radio).performClick();
@@ -96,29 +86,11 @@ public class HotelEnquiryJobTest {
 
     /** Sends through the confirmation dialog, closes the thank-you and returns the stored enquiry. */
     private Map<String, String> send(FragmentActivity home, View form, Class<? extends Fragment> landing) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        Backend.idle();
         form.findViewById(R.id.button2).performClick();
         Backend.clickInDialog("Send");
-        Backend.waitForToast("Your request has been sent successfully!");
-        assertNotNull(Backend.find(Backend.lastDialog().getWindow().getDecorView(), "Thank You!"));
-        Backend.clickInDialog("OK");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(landing.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.main_container)));
-        List<Map<String, String>> rows = stored();
+        Backend.thankYou(home, "Your request has been sent successfully!", landing);
+        List<Map<String, String>> rows = Backend.rows("hotel", userId);
         return rows.get(rows.size() - 1);
-    }
-
-    private List<Map<String, String>> stored() throws Exception {
-        List<Map<String, String>> rows = new ArrayList<>();
-        for (Map<String, String> row : Backend.server().records("hotel")) {
-            if (userId.equals(row.get("user_id"))) rows.add(row);
-        }
-        return rows;
-    }
-
-    private static void assertRow(Map<String, String> row, String... keyValues) {
-        for (int i = 0; i < keyValues.length; i += 2) {
-            assertEquals(keyValues[i], keyValues[i + 1], row.get(keyValues[i]));
-        }
     }
 }

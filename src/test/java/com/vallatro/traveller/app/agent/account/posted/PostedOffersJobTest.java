@@ -1,19 +1,11 @@
 package com.vallatro.traveller.app.agent.account.posted;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.vallatro.traveller.Backend;
 import com.vallatro.traveller.R;
@@ -37,9 +29,11 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import static com.vallatro.traveller.Backend.assertFields;
+import static com.vallatro.traveller.Backend.text;
+import static com.vallatro.traveller.Backend.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 27-31: an agent lists its posted offers by type and status, and edits them from the list. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,36 +63,18 @@ public class PostedOffersJobTest {
     /** Sends the call and returns the record the server stored for it. */
     private static Map<String, String> post(String table, retrofit2.Call<?> call) throws Exception {
         call.execute();
-        java.util.List<Map<String, String>> rows = Backend.server().records(table);
-        return rows.get(rows.size() - 1);
+        return Backend.latest(table);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A press and release, as FragmentAgentPost's buttons listen for. */
-    private static void tap(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        idle();
-    }
-
-    private static <T extends Fragment> T fragment(FragmentManager fm, Class<T> cls) {
-        for (Fragment f : fm.getFragments()) if (cls.isInstance(f)) return cls.cast(f);
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
-
-    /** Drawer My Account, tab Post: the posted flights list. */
-    private FragmentAgentPost openPostTab() {
+    /** Drawer My Account, tab Post (once the Profile tab, which it unloads, has its reply): the posted flights list. */
+    private FragmentAgentPost openPostTab() throws Exception {
         home = Robolectric.buildActivity(AgentHomeFragmentActivity.class).setup();
-        ((NavigationView) home.get().findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_my_account, 0);
-        idle();
-        AgentAccountHomeFragment account = fragment(home.get().getSupportFragmentManager(), AgentAccountHomeFragment.class);
+        Backend.drawer(home.get(), R.id.nav_my_account);
+        AgentAccountHomeFragment account = Backend.fragment(home.get().getSupportFragmentManager(), AgentAccountHomeFragment.class);
+        Backend.waitForReplies();
         ((TabLayout) account.getView().findViewById(R.id.tabs)).getTabAt(2).select();
-        idle();
-        return fragment(account.getChildFragmentManager(), FragmentAgentPost.class);
+        Backend.idle();
+        return Backend.fragment(account.getChildFragmentManager(), FragmentAgentPost.class);
     }
 
     /** The list of the posted fragment FragmentAgentPost shows. */
@@ -117,8 +93,10 @@ public class PostedOffersJobTest {
         return list;
     }
 
+    /** Presses a type's button once the shown list has its reply (it cannot take one after it is gone). */
     private static RecyclerView show(FragmentAgentPost post, int button, int rows) throws Exception {
-        tap(post.getView().findViewById(button));
+        Backend.waitForReplies();
+        Backend.press(post.getView().findViewById(button));
         return list(post, rows);
     }
 
@@ -158,52 +136,23 @@ public class PostedOffersJobTest {
         return row(list, text) != null;
     }
 
-    private static void type(Activity screen, int id, String text) {
-        type(screen.getWindow().getDecorView(), id, text);
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Row button -> details dialog -> Edit: builds the edit screen it starts. */
     private <T extends Activity> T edit(RecyclerView list, String rowText, Class<T> cls) {
-        row(list, rowText).findViewById(R.id.button).performClick();
-        idle();
+        Backend.click(row(list, rowText), R.id.button);
         Backend.clickInDialog("Edit");
-        Intent intent = shadowOf(home.get()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return Backend.next(home.get(), cls);
     }
 
     /** Clicks Update and checks the message that refuses the form. */
     private static void refuses(Activity screen, String message) {
-        screen.findViewById(R.id.button2).performClick();
-        idle();
+        Backend.click(screen.findViewById(R.id.button2));
         assertEquals(message, Backend.lastToast());
     }
 
     /** Clicks Update and waits for the screen to close on the server's reply. */
-    private static void update(final Activity screen) throws Exception {
+    private static void update(Activity screen) throws Exception {
         screen.findViewById(R.id.button2).performClick();
-        Backend.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return screen.isFinishing();
-            }
-        });
-        assertEquals("Your Post offer is updated successfully", Backend.lastToast());
-    }
-
-    private static void assertFields(Map<String, String> row, String... keyValues) {
-        for (int i = 0; i < keyValues.length; i += 2) assertEquals(keyValues[i], keyValues[i + 1], row.get(keyValues[i]));
+        Backend.closes(screen, "Your Post offer is updated successfully");
     }
 
     @Test
@@ -308,8 +257,7 @@ public class PostedOffersJobTest {
     public void editsCurrencyOffersInTheEditDialog() throws Exception {
         FragmentAgentPost post = openPostTab();
         RecyclerView currencies = show(post, R.id.currency_post, 2);
-        row(currencies, "500   USD").findViewById(R.id.button).performClick();
-        idle();
+        Backend.click(row(currencies, "500   USD"), R.id.button);
         Backend.clickInDialog("Edit");
         View dialog = Backend.lastDialog().getWindow().getDecorView();
         assertEquals("09 Sep 2030", text(dialog, R.id.expiry_date));
@@ -325,8 +273,7 @@ public class PostedOffersJobTest {
         assertEquals("Your Post offer is updated successfully", Backend.lastToast());
         assertFields(usd, "currencyamount", "650", "offer_expiry_date", "2030-09-15", "currencyrate", "82.5", "currencyname", "USD");
 
-        row(currencies, "200   EUR").findViewById(R.id.button).performClick();
-        idle();
+        Backend.click(row(currencies, "200   EUR"), R.id.button);
         Backend.clickInDialog("Edit");
         dialog = Backend.lastDialog().getWindow().getDecorView();
         type(dialog, R.id.enter_amount_editext, "250");
