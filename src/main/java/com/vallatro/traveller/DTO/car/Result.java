@@ -13,16 +13,9 @@ public class Result {
     private String journeyDate;
     @SerializedName("pickup_time")
     private String pickupTime;
-    @SerializedName("pickup_point")
-    private String pickupPoint;
-    @SerializedName("drop_point")
-    private String dropPoint;
     private String cartype;
-    private String passengers;
     private String seatcapacity;
     private String amount;
-    @SerializedName("offer_expiry_date")
-    private String offerExpiryDate;
 
     public String getId() {
         return id;
@@ -44,20 +37,8 @@ public class Result {
         return pickupTime;
     }
 
-    public String getPickupPoint() {
-        return pickupPoint;
-    }
-
-    public String getDropPoint() {
-        return dropPoint;
-    }
-
     public String getCartype() {
         return cartype;
-    }
-
-    public String getPassengers() {
-        return passengers;
     }
 
     public String getSeatcapacity() {
@@ -68,7 +49,4 @@ public class Result {
         return amount;
     }
 
-    public String getOfferExpiryDate() {
-        return offerExpiryDate;
-    }
 }

@@ -1,16 +1,11 @@
 package com.vallatro.traveller.utilities.network;
 
-/** Error body of a failed reply: {"status":false,"message":"..."}. */
+/** Error body of a failed reply: {"status":false,"message":"..."}; the app shows its message. */
 public class APIError {
 
-    private boolean status;
     private String message;
 
     public APIError() {
-    }
-
-    public boolean status() {
-        return status;
     }
 
     public String message() {
