@@ -35,16 +35,8 @@ public class TimeStore {
         this.minute = minute;
     }
 
-    public int getSeconds() {
-        return seconds;
-    }
-
     public void setSeconds(int seconds) {
         this.seconds = seconds;
-    }
-
-    public int getHours() {
-        return hours;
     }
 
     public void setHours(int hours) {
