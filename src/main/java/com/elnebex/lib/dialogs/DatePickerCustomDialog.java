@@ -55,7 +55,10 @@ public class DatePickerCustomDialog extends DialogFragment implements DatePicker
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
         view.setMinDate(System.currentTimeMillis() - 2000);
         // DatePicker months are zero-based, so March arrives as 2 and is passed on as 3.
-        listener.onDated(year,month + 1,dayOfMonth);
+        // A picker the system recreated (e.g. on rotation) has no listener: showPicker's is not kept.
+        if(listener != null) {
+            listener.onDated(year,month + 1,dayOfMonth);
+        }
     }
 
     public void showPicker(FragmentManager fm, String tag, DatePickInterface listener){

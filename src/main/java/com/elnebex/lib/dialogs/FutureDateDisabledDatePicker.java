@@ -56,7 +56,10 @@ public class FutureDateDisabledDatePicker extends DialogFragment implements Date
         view.setMaxDate((System.currentTimeMillis() + 1000));
         // Months come in zero-based; the listener gets 1 to 12, e.g. December arrives as 11 and is
         // passed as 12.
-        listener.onDated(year,month + 1,dayOfMonth);
+        // A picker the system recreated (e.g. on rotation) has no listener: showPicker's is not kept.
+        if(listener != null) {
+            listener.onDated(year,month + 1,dayOfMonth);
+        }
     }
 
     public void showPicker(FragmentManager fm, String tag, DatePickInterface listener){

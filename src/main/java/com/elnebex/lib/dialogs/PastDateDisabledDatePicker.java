@@ -64,7 +64,10 @@ public class PastDateDisabledDatePicker extends DialogFragment implements DatePi
 
         view.setMinDate(System.currentTimeMillis() - 1);
         // Zero-based month is shifted to 1 to 12 for the listener.
-        listener.onDated(year,month + 1,dayOfMonth);
+        // A picker the system recreated (e.g. on rotation) has no listener: showPicker's is not kept.
+        if(listener != null) {
+            listener.onDated(year,month + 1,dayOfMonth);
+        }
     }
 
     public void showPicker(FragmentManager fm,String tag,DatePickInterface listener){

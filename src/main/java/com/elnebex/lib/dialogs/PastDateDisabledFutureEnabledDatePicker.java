@@ -62,7 +62,10 @@ public class PastDateDisabledFutureEnabledDatePicker extends DialogFragment impl
         view.setMinDate(System.currentTimeMillis() - 1);
         // The picker gives months as 0 to 11; the listener receives 1 to 12, e.g. January arrives
         // as 0 and goes out as 1.
-        listener.onDated(year,month + 1,dayOfMonth);
+        // A picker the system recreated (e.g. on rotation) has no listener: showPicker's is not kept.
+        if(listener != null) {
+            listener.onDated(year,month + 1,dayOfMonth);
+        }
     }
 
     public void showPicker(FragmentManager fm, String tag, DatePickInterface listener){

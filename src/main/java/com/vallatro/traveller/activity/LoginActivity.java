@@ -381,7 +381,7 @@ public class LoginActivity extends CentralActivity {
         // register FCM registration complete receiver
         Log.e("REGISTRING", "FCM");
         // The same receiver is registered under two filters, so it gets both actions. This runs on
-        // every resume.
+        // every resume, and onPause unregisters it.
         LocalBroadcastManager.getInstance(this).registerReceiver(fcmReceiver,
                 new IntentFilter("registrationComplete"));
 
@@ -392,14 +392,24 @@ public class LoginActivity extends CentralActivity {
 
         NotificationUtils.clearNotifications(getApplicationContext());
         // SMS_RECEIVED broadcasts reach smsReceiver while this is registered. The same instance is
-        // later passed to unregisterReceiver.
+        // passed to unregisterReceiver in onPause.
         registerReceiver(smsReceiver, new IntentFilter("android.provider.Telephony.SMS_RECEIVED"));
 
     }
 
+    /**
+     * Unregisters what onResume registered, so each resume registers the receivers once.
+     * smsReceiver may already be gone after a login, and unregisterReceiver then throws.
+     */
     @Override
     protected void onPause() {
-
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(fcmReceiver);
+        try {
+            unregisterReceiver(smsReceiver);
+        }
+        catch (IllegalArgumentException e){
+            Log.d("reciever",e.toString());
+        }
         super.onPause();
     }
 

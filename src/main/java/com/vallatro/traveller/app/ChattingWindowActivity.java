@@ -142,6 +142,13 @@ public class ChattingWindowActivity extends CentralActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        // The chat requests may still be loading; their callbacks then find the dialog closed.
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
 
     /**
      * Echoes the message locally, then posts it, then clears the input. The echo appears even when
@@ -247,6 +254,8 @@ public class ChattingWindowActivity extends CentralActivity {
                         messageList.setSmoothScrollbarEnabled(true);
                         messageList.smoothScrollByOffset(chatAdapter.getCount() - 1);
                         messageList.setAdapter(chatAdapter);
+                        // setAdapter goes back to the top, so the latest message is selected after it.
+                        messageList.setSelection(chatAdapter.getCount() - 1);
                     } else {
                         Messages.showToastShortDuration(getApplicationContext(),
                                 response.body().getMessage());

@@ -13,10 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +62,28 @@ public class DatePickersTest {
         bounds = pick(-4000);
         assertTrue(bounds[0] < now - FIFTY_YEARS);
         assertNear(now, bounds[1]);
+    }
+
+    @Test
+    public void eachPickerShownAgainAfterRotationTakesAPick() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new PastDateDisabledDatePicker().showPicker(screen.get().getSupportFragmentManager(), "a", listener);
+        rotateAndPick(screen);
+        new PastDateDisabledFutureEnabledDatePicker().showPicker(screen.get().getSupportFragmentManager(), "b", listener);
+        rotateAndPick(screen);
+        new FutureDateDisabledDatePicker().showPicker(screen.get().getSupportFragmentManager(), "c", listener);
+        rotateAndPick(screen);
+        new DatePickerCustomDialog().showPicker(screen.get().getSupportFragmentManager(), "d", listener);
+        rotateAndPick(screen);
+    }
+
+    /** Recreates the screen with the picker open, as a rotation does, and presses OK in the picker shown again. */
+    private static void rotateAndPick(ActivityController<AppCompatActivity> screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Backend.clickInDialog("OK");
+        assertFalse(Backend.lastDialog().isShowing());
     }
 
     /** Sets the shown picker to today plus days, presses OK, checks the listener; returns its min and max. */

@@ -49,7 +49,11 @@ public class LoginJobTest {
 
     /** Sends for an OTP and waits for the OTP box. */
     private LoginActivity sendOtp(String mobile, boolean agent) throws Exception {
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return sendOtp(Robolectric.buildActivity(LoginActivity.class).setup(), mobile, agent);
+    }
+
+    private LoginActivity sendOtp(ActivityController<LoginActivity> screen, String mobile, boolean agent) throws Exception {
+        final LoginActivity login = screen.get();
         if (agent) login.findViewById(R.id.imageView5).performClick();
         ((EditText) login.findViewById(R.id.editText8)).setText(mobile);
         login.findViewById(R.id.button3).performClick();
@@ -114,6 +118,22 @@ public class LoginJobTest {
                 return !before.equals(Backend.lastToast());
             }
         });
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void theOtpSmsReachesTheScreenOnceAndNotAfterItIsClosed() throws Exception {
+        String mobile = register(Roles.ROLE_CUSTOMER, "Kavya");
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = sendOtp(screen, mobile, false);
+        Intent sms = Backend.sms("Your OTP is " + BackendServer.lastOtp(mobile));
+        screen.pause().resume();
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(sms).size());
+
+        // The user leaves the screen before the SMS comes: it no longer logs in.
+        screen.pause().stop().destroy();
+        RuntimeEnvironment.getApplication().sendBroadcast(sms);
+        Backend.waitForReplies();
         assertEquals(null, shadowOf(login).getNextStartedActivity());
     }
 }

@@ -1,5 +1,7 @@
 package com.vallatro.traveller.app;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -30,7 +33,10 @@ import java.util.concurrent.Callable;
 import retrofit2.Call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 17: chat on a request from its detail dialog, for every kind of request, as customer and as agent. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +75,27 @@ public class ChatJobTest {
         Fragment services = Backend.openServices(home);
         chat(home, services, true, R.id.currency_services, "currency", currency, "Kiran");
         chat(home, services, true, R.id.car_services, "car", car, "Kiran");
+    }
+
+    @Test
+    public void leavingAChatWhileItLoadsClosesItsWaitDialog() throws Exception {
+        String me = Backend.login(Roles.ROLE_CUSTOMER, "Ravi").getId();
+        Backend.send(api.sendCarRquestCustomer("1", "2", "2030-03-05", "10:30 AM", "Airport", "Hotel", "Innova", "4", "1", me));
+        FragmentActivity home = Robolectric.buildActivity(CustomerHomeFragmentActivity.class).setup().get();
+        Fragment services = Backend.openServices(home);
+        Backend.tapService(services, R.id.car_services, false);
+        Backend.click(Backend.serviceRows(services, 1).getChildAt(0), R.id.button);
+        Backend.lastDialog().findViewById(R.id.cancel_btn).performClick();
+        Intent chat = shadowOf(home).getNextStartedActivity();
+        // The server holds the chat's replies until the user has pressed back.
+        synchronized (Backend.server()) {
+            ActivityController<ChattingWindowActivity> window = Robolectric.buildActivity(ChattingWindowActivity.class, chat).setup();
+            Dialog wait = Backend.lastDialog();
+            assertTrue(wait.isShowing());
+            window.pause().stop().destroy();
+            assertFalse(wait.isShowing());
+        }
+        Backend.waitForReplies();
     }
 
     /**

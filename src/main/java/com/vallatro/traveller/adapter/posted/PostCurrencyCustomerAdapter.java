@@ -102,11 +102,13 @@ public class PostCurrencyCustomerAdapter extends RecyclerView.Adapter<PostCurren
         else
             holder.statusBadge.setVisibility(View.VISIBLE);
 
-        // Only "2" (BUY) and "1" (SELL) set text here. getExchangetype() must not be null.
+        // "2" shows BUY, "1" SELL and any other value nothing. getExchangetype() must not be null.
         if (results.get(position).getExchangetype().equalsIgnoreCase("2")) {
             holder.exchangeType.setText("BUY");
         } else if (results.get(position).getExchangetype().equalsIgnoreCase("1")) {
             holder.exchangeType.setText("SELL");
+        } else {
+            holder.exchangeType.setText("");
         }
 
         // Amount and currency name are joined by three spaces, e.g. "500" and "USD" give "500

@@ -78,10 +78,13 @@ public class PostedCarAdapter extends RecyclerView.Adapter<PostedCarAdapter.View
             holder.badge.setTextColor("#757575");
         }
 
-        // This only hides the badge. The holder starts with it hidden and nothing in this adapter
-        // sets it visible.
+        // The badge shows the unread count and is hidden for a null, empty or "0" count. Both
+        // branches set visibility, so a recycled holder doesn't keep the old state.
         if (cars.get(position).getNotificationCount() == null || cars.get(position).getNotificationCount().equalsIgnoreCase("") || cars.get(position).getNotificationCount().equalsIgnoreCase("0"))
             holder.badge.setVisibility(View.GONE);
+        else
+            holder.badge.setVisibility(View.VISIBLE);
+        holder.badge.setText(cars.get(position).getNotificationCount());
 
         holder.fromLocation.setText(cars.get(position).getFromcity());
         holder.toLocation.setText(cars.get(position).getTocity());

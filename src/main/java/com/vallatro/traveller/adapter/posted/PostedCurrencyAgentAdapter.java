@@ -143,10 +143,13 @@ public class PostedCurrencyAgentAdapter extends RecyclerView.Adapter<PostedCurre
         }
 
 
-        // The badge is hidden when the count is null, empty or "0". The text set below still
-        // applies to a hidden badge.
+        // The badge is hidden when the count is null, empty or "0". Both branches set visibility,
+        // so a recycled holder doesn't keep the old state. The text set below still applies to a
+        // hidden badge.
         if (results.get(position).getNotificationCount() == null || results.get(position).getNotificationCount().equalsIgnoreCase("") || results.get(position).getNotificationCount().equalsIgnoreCase("0")) {
             holder.notificationBadge.setVisibility(View.GONE);
+        } else {
+            holder.notificationBadge.setVisibility(View.VISIBLE);
         }
 
         // Exchange type "2" is shown as BUY and "1" as SELL. The details dialog uses the same
@@ -155,6 +158,8 @@ public class PostedCurrencyAgentAdapter extends RecyclerView.Adapter<PostedCurre
             holder.exchangeTypeView.setText("BUY");
         } else if (results.get(position).getExchangetype().equalsIgnoreCase("1")) {
             holder.exchangeTypeView.setText("SELL");
+        } else {
+            holder.exchangeTypeView.setText("");
         }
         // Amount and currency name are joined by three spaces, e.g. 500 and USD give "500   USD".
         holder.amountView.setText(results.get(position).getCurrencyamount() + "   " + results.get(position).getCurrencyname());
@@ -337,7 +342,7 @@ public class PostedCurrencyAgentAdapter extends RecyclerView.Adapter<PostedCurre
                                 // The arguments are positional and must follow
                                 // updateCurrencyOffer's parameter order. The user id and request
                                 // id come from the original offer.
-                                updateCurrencyOffer("1", result.getCurrencyname(), ComponentUtils.getInputStringFromView(amountEdittext),
+                                updateCurrencyOffer(result.getExchangetype(), result.getCurrencyname(), ComponentUtils.getInputStringFromView(amountEdittext),
                                         Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(expiryDateEdittext)),
                                         ComponentUtils.getInputStringFromView(rateEditText), result.getUserId(), result.getId());
                                 // The form closes as soon as the request is queued. The progress

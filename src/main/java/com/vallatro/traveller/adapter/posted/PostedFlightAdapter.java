@@ -113,11 +113,14 @@ public class PostedFlightAdapter extends RecyclerView.Adapter<PostedFlightAdapte
         }
 
 
-        // The badge is hidden when the count is null, empty or "0". This adapter never sets the
-        // badge text.
+        // The badge shows the unread count and is hidden when the count is null, empty or "0".
+        // Both branches set visibility, so a recycled holder doesn't keep the old state.
         if (offers.get(position).getNotificationCount() == null || offers.get(position).getNotificationCount().equalsIgnoreCase("") || offers.get(position).getNotificationCount().equalsIgnoreCase("0")) {
             holder.notificationBadge.setVisibility(View.GONE);
+        } else {
+            holder.notificationBadge.setVisibility(View.VISIBLE);
         }
+        holder.notificationBadge.setText(offers.get(position).getNotificationCount());
 
         holder.fromCityView.setText(offers.get(position).getFromcity());
         holder.toCityView.setText(offers.get(position).getTocity());

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.vallatro.traveller.Backend;
 import com.vallatro.traveller.R;
@@ -33,6 +34,7 @@ import static com.vallatro.traveller.Backend.assertFields;
 import static com.vallatro.traveller.Backend.text;
 import static com.vallatro.traveller.Backend.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 27-31: an agent lists its posted offers by type and status, and edits them from the list. */
@@ -281,5 +283,42 @@ public class PostedOffersJobTest {
         Backend.clickInDialog("Update");
         waitForRow(post, "250   EUR");
         assertFields(eur, "currencyamount", "250", "currencyrate", "91", "offer_expiry_date", "2030-10-10");
+    }
+
+    /** The row's unread badge: its count, or null while it is hidden. */
+    private static String badge(View row) {
+        TextView badge = (TextView) row.findViewById(R.id.circularTextView);
+        return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : null;
+    }
+
+    @Test
+    public void rowsShowTheirUnreadCountsAndABuyOfferStaysBuyWhenEdited() throws Exception {
+        Api api = ServiceGenerator.getApi();
+        Backend.send(api.sendFlightEnquiryChatReply("0", oneWay.get("id"), "Seats left?"));
+        Backend.send(api.sendCarEnquiryChatReply("0", car.get("id"), "AC car?"));
+        Backend.send(api.sendCurrencyEnquiryChatReply("0", usd.get("id"), "Rate today?"));
+        roundTrip.put("statusid", "4");
+        eur.put("statusid", "4");
+        eur.put("exchangetype", "2");
+        FragmentAgentPost post = openPostTab();
+        list(post, 2);
+        // Each filter shows one row: the holder that hid the badge of a row with none shows the next one's.
+        assertNull(badge(filter(post, 3, 1).getChildAt(0)));
+        assertEquals("1", badge(filter(post, 1, 1).getChildAt(0)));
+
+        RecyclerView cars = show(post, R.id.car_post, 2);
+        assertEquals("1", badge(row(cars, "Pune")));
+        assertNull(badge(row(cars, "Delhi")));
+
+        show(post, R.id.currency_post, 2);
+        assertNull(badge(filter(post, 3, 1).getChildAt(0)));
+        assertEquals("1", badge(filter(post, 1, 1).getChildAt(0)));
+        RecyclerView currencies = filter(post, 0, 2);
+        Backend.click(row(currencies, "200   EUR"), R.id.button);
+        Backend.clickInDialog("Edit");
+        type(Backend.lastDialog().getWindow().getDecorView(), R.id.enter_amount_editext, "250");
+        Backend.clickInDialog("Update");
+        waitForRow(post, "250   EUR");
+        assertFields(eur, "currencyamount", "250", "exchangetype", "2");
     }
 }
