@@ -84,6 +84,7 @@ public class FragmentAgentPost extends Fragment implements View.OnTouchListener 
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
+        if (motionEvent.getAction() != MotionEvent.ACTION_UP) return false;
 
         // set default
 

@@ -68,6 +68,7 @@ public class FragmentAgentServices extends Fragment implements View.OnTouchListe
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() != MotionEvent.ACTION_UP) return false;
 
         //reset all icons and backgrounds
         flightServices.setImageResource(R.drawable.ic_flight_w_icon);

@@ -48,6 +48,15 @@ public class ServiceHistoryJobTest {
         checkHistory(Robolectric.buildActivity(AgentHomeFragmentActivity.class).setup().get(), true);
     }
 
+    @Test
+    public void agentTapOnAServiceShowsOneList() throws Exception {
+        Backend.login(Roles.ROLE_AGENT, "Kiran");
+        Fragment services = Backend.openServices(Robolectric.buildActivity(AgentHomeFragmentActivity.class).setup().get());
+        int lists = services.getChildFragmentManager().getBackStackEntryCount();
+        Backend.tapService(services, R.id.hotel_services, true);
+        assertEquals(lists + 1, services.getChildFragmentManager().getBackStackEntryCount());
+    }
+
     /** Two flights (one In Process, one with an unread message), a Completed hotel, a car and a currency request. */
     private void createRequests(String me) throws Exception {
         Backend.send(api.sendOneWayFlightEnquiry("Domestic", "One Way", "1", "2", "2030-03-05", "Morning", "2", "", "", "Economy", "IndiGo", me), "flight");

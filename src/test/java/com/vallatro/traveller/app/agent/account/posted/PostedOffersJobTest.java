@@ -321,4 +321,13 @@ public class PostedOffersJobTest {
         waitForRow(post, "250   EUR");
         assertFields(eur, "currencyamount", "250", "exchangetype", "2");
     }
+
+    @Test
+    public void oneTapOnATypeShowsOneList() throws Exception {
+        FragmentAgentPost post = openPostTab();
+        list(post, 2);
+        int lists = post.getChildFragmentManager().getBackStackEntryCount();
+        show(post, R.id.hotel_post, 2);
+        assertEquals(lists + 1, post.getChildFragmentManager().getBackStackEntryCount());
+    }
 }
