@@ -149,6 +149,7 @@ public class FragmentAgentProfile extends CentralFragment implements View.OnClic
         api.getProfile(userId).enqueue(new Callback<ProfileModel>() {
             @Override
             public void onResponse(Call<ProfileModel> call, Response<ProfileModel> response) {
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     // A false status means the server answered but refused. Its message is shown,
                     // and the fields are left untouched.
@@ -168,6 +169,7 @@ public class FragmentAgentProfile extends CentralFragment implements View.OnClic
 
             @Override
             public void onFailure(Call<ProfileModel> call, Throwable t) {
+                if (getView() == null) return;
                 Messages.showToastShortDuration(getActivity(), "Connection Problem, Please try later");
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -180,6 +182,7 @@ public class FragmentAgentProfile extends CentralFragment implements View.OnClic
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        progressDialog.dismiss();
     }
 
     /**
@@ -286,7 +289,7 @@ public class FragmentAgentProfile extends CentralFragment implements View.OnClic
 
     /**
      * This uploads text fields and an optional scaled image as one multipart request. The progress
-     * dialog is dismissed in every callback branch.
+     * dialog is dismissed in every callback branch, or in onDestroyView once the view is gone.
      */
     private void uploadProfile(String imagepath,
                                String id,
@@ -331,6 +334,7 @@ public class FragmentAgentProfile extends CentralFragment implements View.OnClic
         api.updateProfile(requestParams, avtar).enqueue(new Callback<UpdateProfileModel>() {
             @Override
             public void onResponse(Call<UpdateProfileModel> call, Response<UpdateProfileModel> response) {
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     if (response.body().isStatus()) {
                         Messages.showToastShortDuration(getActivity(), "Your profile " + " has been updated successfully!");
@@ -364,6 +368,7 @@ public class FragmentAgentProfile extends CentralFragment implements View.OnClic
 
             @Override
             public void onFailure(Call<UpdateProfileModel> call, Throwable t) {
+                if (getView() == null) return;
                 editing = true;
                 enableEditing();
                 Messages.showToastShortDuration(getActivity(), getResources().getString(R.string.internet_error));

@@ -57,8 +57,8 @@ public class ServicesAgentCar extends Fragment {
     Api api = ServiceGenerator.getApi();
     Spinner spinner;
     /**
-     * Every page received is appended here. filteredResults is always rebuilt from this list and
-     * never fetched directly.
+     * Every page received is appended here, page 1 to an emptied list. filteredResults is always
+     * rebuilt from this list and never fetched directly.
      */
     ArrayList<com.vallatro.traveller.DTO.services.car.Result> allResults = new ArrayList<>();
     /**
@@ -130,6 +130,7 @@ public class ServicesAgentCar extends Fragment {
                 }
             }
         };
+        recyclerView.addOnScrollListener(scrollListener);
 
 
         if (NetworkUtils.isNetworkAvailableToastIfNot(getActivity())) {
@@ -154,11 +155,13 @@ public class ServicesAgentCar extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        progressDialog.dismiss();
     }
 
 
     private void loadServiceHistory(String agentId, String pageNo) {
-        // Shown before the request and dismissed in both callbacks, whichever outcome occurs.
+        // Shown before the request and dismissed in both callbacks, whichever outcome occurs, or
+        // in onDestroyView once the view is gone.
         progressDialog.show();
 
         Call<CarServiceModel> call = api.getCarServiceHistory(agentId,pageNo);
@@ -166,12 +169,15 @@ public class ServicesAgentCar extends Fragment {
         call.enqueue(new Callback<CarServiceModel>() {
             @Override
             public void onResponse (Call < CarServiceModel > call, Response < CarServiceModel > response){
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     // body() is read only after a successful response. A false status shows the
                     // server's message, and no results are added.
                     if (response.body().isStatus()) {
 
-                        // Appends, not replaces, so results from earlier pages stay in the list.
+                        // Later pages append, so results from earlier pages stay in the list;
+                        // page 1 replaces them.
+                        if (pageNo.equals("1")) allResults.clear();
                         allResults.addAll(response.body().getResult());
                         filterResults();
 
@@ -196,6 +202,7 @@ public class ServicesAgentCar extends Fragment {
 
             @Override
             public void onFailure (Call < CarServiceModel > call, Throwable t){
+                if (getView() == null) return;
                 Messages.showToastShortDuration(getActivity(), getResources().getString(R.string.internet_error));
 
                 if (progressDialog.isShowing()) {

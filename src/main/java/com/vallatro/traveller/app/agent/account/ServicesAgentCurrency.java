@@ -54,7 +54,8 @@ public class ServicesAgentCurrency extends Fragment {
     Api api = ServiceGenerator.getApi();
     Spinner spinner;
     /**
-     * Accumulates every page received. filteredResults is always derived from this list.
+     * Accumulates every page received; page 1 starts it afresh. filteredResults is always derived
+     * from this list.
      */
     List<com.vallatro.traveller.DTO.services.currency.Result> allResults = new ArrayList<com.vallatro.traveller.DTO.services.currency.Result>();
     /**
@@ -127,6 +128,7 @@ public class ServicesAgentCurrency extends Fragment {
                 }
             }
         };
+        recyclerView.addOnScrollListener(scrollListener);
 
 
 
@@ -150,11 +152,12 @@ public class ServicesAgentCurrency extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        progressDialog.dismiss();
     }
 
     private void loadServiceHistory(String agentId, String pageNo) {
-        // Dismissed in both onResponse and onFailure, so every request ends with the dialog
-        // hidden.
+        // Dismissed in both onResponse and onFailure, or in onDestroyView once the view is gone,
+        // so every request ends with the dialog hidden.
         progressDialog.show();
 
         Call<CurrencyServiceModel> call = api.getCurrencyServiceHistory(agentId,pageNo);
@@ -162,12 +165,14 @@ public class ServicesAgentCurrency extends Fragment {
         call.enqueue(new Callback<CurrencyServiceModel>() {
             @Override
             public void onResponse(Call<CurrencyServiceModel> call, Response<CurrencyServiceModel> response) {
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     // The body is used only for a successful response. A false status shows its
                     // message and leaves allResults unchanged.
                     if (response.body().isStatus()) {
 
-                        // Adds to the pages already loaded instead of replacing them.
+                        // Later pages add to those already loaded; page 1 replaces them.
+                        if (pageNo.equals("1")) allResults.clear();
                         allResults.addAll(response.body().getResult());
                         filterResults();
 
@@ -190,6 +195,7 @@ public class ServicesAgentCurrency extends Fragment {
 
             @Override
             public void onFailure(Call<CurrencyServiceModel> call, Throwable t) {
+                if (getView() == null) return;
                 Messages.showToastShortDuration(getActivity(), getResources().getString(R.string.internet_error));
 
                 if (progressDialog.isShowing()) {

@@ -59,8 +59,8 @@ public class ServicesAgentFlight extends Fragment {
     EndlessRecyclerViewScrollListener scrollListener;
     Api api = ServiceGenerator.getApi();
     /**
-     * Every page loaded so far, in arrival order. Pages are appended and never cleared here, so
-     * filtering always runs over all of them.
+     * Every page loaded so far, in arrival order. Page 1 starts the list afresh and later pages are
+     * appended, so filtering always runs over all of them.
      */
     ArrayList<com.vallatro.traveller.DTO.services.flight.Result> serviceResults = new ArrayList<>();
     /**
@@ -129,6 +129,7 @@ public class ServicesAgentFlight extends Fragment {
                 }
             }
         };
+        recyclerView.addOnScrollListener(scrollListener);
 
 
         if (NetworkUtils.isNetworkAvailableToastIfNot(getActivity()) ) {
@@ -148,6 +149,7 @@ public class ServicesAgentFlight extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        progressDialog.dismiss();
     }
 
     private void loadServiceHistory(String agentID, String page) {
@@ -157,10 +159,12 @@ public class ServicesAgentFlight extends Fragment {
         flightServiceModelCall.enqueue(new Callback<FlightServiceModel>() {
             @Override
             public void onResponse(Call<FlightServiceModel> call, Response<FlightServiceModel> response) {
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     if (response.body().isStatus()) {
-                        // New results are appended to those already loaded, then the current
-                        // filter is re-run over the whole set.
+                        // Page 1 replaces what was loaded and later pages are appended, then the
+                        // current filter is re-run over the whole set.
+                        if (page.equals("1")) serviceResults.clear();
                         serviceResults.addAll(response.body().getResult());
                         filterByStatus();
                     } else {
@@ -183,6 +187,7 @@ public class ServicesAgentFlight extends Fragment {
 
             @Override
             public void onFailure(Call<FlightServiceModel> call, Throwable t) {
+                if (getView() == null) return;
                 // Retrofit calls this when no usable response was obtained, such as a network
                 // error.
                 Messages.showToastShortDuration(getActivity(), getResources().getString(R.string.internet_error));

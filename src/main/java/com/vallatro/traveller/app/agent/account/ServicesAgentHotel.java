@@ -57,7 +57,7 @@ public class ServicesAgentHotel extends Fragment {
     EndlessRecyclerViewScrollListener scrollListener;
     Api api = ServiceGenerator.getApi();
     /**
-     * Accumulates every loaded page and is never cleared here.
+     * Accumulates every loaded page; page 1 starts it afresh.
      */
     List<com.vallatro.traveller.DTO.services.hotel.Result> serviceResults = new ArrayList<>();
     /**
@@ -124,6 +124,7 @@ public class ServicesAgentHotel extends Fragment {
                }
            }
        };
+       recyclerView.addOnScrollListener(scrollListener);
 
        if (NetworkUtils.isNetworkAvailableToastIfNot(getActivity()) ) {
            // The first page is "1". This requires stored login data.
@@ -143,6 +144,7 @@ public class ServicesAgentHotel extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        progressDialog.dismiss();
     }
 
     private void loadServiceHistory(String agentID,String page) {
@@ -152,9 +154,12 @@ public class ServicesAgentHotel extends Fragment {
         hotelServiceModelCall.enqueue(new Callback<HotelServiceModel>() {
             @Override
             public void onResponse(Call<HotelServiceModel> call, Response<HotelServiceModel> response) {
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     if (response.body().isStatus()) {
-                        // Appends this page and then re-applies the current filter to all pages.
+                        // Page 1 replaces what was loaded and later pages are appended, then the
+                        // current filter is re-applied to all pages.
+                        if (page.equals("1")) serviceResults.clear();
                         serviceResults.addAll(response.body().getResult());
                         filterByStatus();
 
@@ -176,6 +181,7 @@ public class ServicesAgentHotel extends Fragment {
 
             @Override
             public void onFailure(Call<HotelServiceModel> call, Throwable t) {
+                if (getView() == null) return;
                 // Retrofit calls this when no usable response arrived.
                 Messages.showToastShortDuration(getActivity(), getResources().getString(R.string.internet_error));
                 if (progressDialog.isShowing()) {

@@ -2,6 +2,7 @@ package com.vallatro.traveller.app.customer.account;
 
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 20 and 32: a customer's and an agent's profile loaded, edited and saved (the customer's with a photo). */
@@ -105,6 +107,34 @@ public class ProfileJobTest {
                 + " " + stored.get("email") + " " + stored.get("address") + " " + stored.get("companyname"));
         assertEquals("Vikas", new SharePreferenceManager<Result>(home).getUserLoginData(Result.class).getFirstname());
         assertEquals("Vikas Mehta", header(home));
+    }
+
+    @Test
+    public void agentProfileTakesRepliesAfterItsTabIsLeft() throws Exception {
+        Result me = Backend.login(Roles.ROLE_AGENT, "Rohan");
+        FragmentActivity home = Robolectric.buildActivity(AgentHomeFragmentActivity.class).setup().get();
+        synchronized (Backend.server()) { // the server answers once the Post tab has unloaded Profile
+            Backend.drawer(home, R.id.nav_my_account);
+            leaveProfile(home);
+        }
+        Backend.waitForReplies();
+        View profile = openProfile(home, "Rohan");
+
+        profile.findViewById(R.id.edit_button).performClick();
+        synchronized (Backend.server()) {
+            fill(profile, R.id.partner_name, "Meena");
+            Backend.clickInDialog("Yes");
+            leaveProfile(home);
+        }
+        Backend.waitForReplies();
+        assertEquals("Meena", user(me).get("partnername"));
+    }
+
+    /** Shows the Post tab at once (no scroll), which unloads the Profile tab. */
+    private static void leaveProfile(FragmentActivity home) {
+        ((ViewPager) home.findViewById(R.id.container)).setCurrentItem(2, false);
+        Backend.idle();
+        assertNull(home.findViewById(R.id.firstname));
     }
 
     /** Drawer "My Account" (Profile tab first); waits for the loaded first name. */

@@ -39,8 +39,8 @@ import retrofit2.Response;
 
 /**
  * Lists the car services posted by the logged-in user, with a spinner that narrows the list by
- * status. allItems holds the last page the server returned, and filteredItems holds what the list
- * shows.
+ * status. allItems holds the pages the server returned since page 1, and filteredItems holds what
+ * the list shows.
  */
 public class PostedCarFragment extends CentralFragment {
 
@@ -124,8 +124,8 @@ public class PostedCarFragment extends CentralFragment {
 
             }
         });
-        // Loads the page number this listener supplies. Each successful response replaces allItems
-        // rather than adding to it.
+        // Loads the page number this listener supplies. Its pages are added to allItems; only
+        // page 1 replaces it.
         scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
@@ -134,6 +134,7 @@ public class PostedCarFragment extends CentralFragment {
                 }
             }
         };
+        recyclerView.addOnScrollListener(scrollListener);
 
         return rootView;
     }
@@ -154,13 +155,14 @@ public class PostedCarFragment extends CentralFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        progressDialog.dismiss();
     }
 
     /**
      * Fetches one page of posted car services. A successful body with status true replaces
-     * allItems and reapplies the current filter. A false status shows the server message, and an
-     * HTTP error shows the parsed error message. The progress dialog is dismissed on every
-     * outcome.
+     * allItems (page 1) or is added to it (later pages) and reapplies the current filter. A false
+     * status shows the server message, and an HTTP error shows the parsed error message. The
+     * progress dialog is dismissed on every outcome.
      */
     private void loadPostedCars(String userId, String pageNumber) {
         progressDialog.show();
@@ -169,9 +171,10 @@ public class PostedCarFragment extends CentralFragment {
         newPosts.enqueue(new Callback<CarServiceModel>() {
             @Override
             public void onResponse(Call<CarServiceModel> call, Response<CarServiceModel> response) {
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     if (response.body().isStatus()) {
-                        allItems.clear();
+                        if (pageNumber.equals("1")) allItems.clear();
                         allItems.addAll(response.body().getResult());
                         applyStatusFilter();
                     } else {
@@ -190,6 +193,7 @@ public class PostedCarFragment extends CentralFragment {
 
             @Override
             public void onFailure(Call<CarServiceModel> call, Throwable t) {
+                if (getView() == null) return;
                 // Every transport failure shows the same internet error text, whatever t contains.
                 Messages.showToastShortDuration(getActivity(), getResources().getString(R.string.internet_error));
                 if (progressDialog.isShowing()) {

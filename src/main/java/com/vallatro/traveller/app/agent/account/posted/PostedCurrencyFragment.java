@@ -40,8 +40,8 @@ import retrofit2.Response;
 
 /**
  * Lists the currency services posted by the logged-in user, with a spinner that narrows the list
- * by status. allItems holds the last page the server returned, and filteredItems holds what the
- * list shows.
+ * by status. allItems holds the pages the server returned since page 1, and filteredItems holds
+ * what the list shows.
  */
 public class PostedCurrencyFragment extends CentralFragment {
 
@@ -127,8 +127,8 @@ public class PostedCurrencyFragment extends CentralFragment {
             }
         });
 
-        // Loads the page number this listener supplies. Each successful response replaces allItems
-        // rather than adding to it.
+        // Loads the page number this listener supplies. Its pages are added to allItems; only
+        // page 1 replaces it.
         scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
 
             @Override
@@ -138,6 +138,7 @@ public class PostedCurrencyFragment extends CentralFragment {
                 }
             }
         };
+        recyclerView.addOnScrollListener(scrollListener);
 
         return rootView;
     }
@@ -158,12 +159,14 @@ public class PostedCurrencyFragment extends CentralFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        progressDialog.dismiss();
     }
 
     /**
      * Fetches one page of posted currency services. A successful body with status true replaces
-     * allItems and reapplies the filter. A false status shows the server message, and an HTTP
-     * error shows the parsed error message. The progress dialog is dismissed on every outcome.
+     * allItems (page 1) or is added to it (later pages) and reapplies the filter. A false status
+     * shows the server message, and an HTTP error shows the parsed error message. The progress
+     * dialog is dismissed on every outcome.
      */
     private void loadPostedCurrencies(String userId, String pageNumber) {
 
@@ -173,9 +176,10 @@ public class PostedCurrencyFragment extends CentralFragment {
         newPosts.enqueue(new Callback<CurrencyServiceModel>() {
             @Override
             public void onResponse(Call<CurrencyServiceModel> call, Response<CurrencyServiceModel> response) {
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     if (response.body().isStatus()) {
-                        allItems.clear();
+                        if (pageNumber.equals("1")) allItems.clear();
                         allItems.addAll(response.body().getResult());
                         applyStatusFilter();
                     } else {
@@ -194,6 +198,7 @@ public class PostedCurrencyFragment extends CentralFragment {
 
             @Override
             public void onFailure(Call<CurrencyServiceModel> call, Throwable t) {
+                if (getView() == null) return;
                 // Every transport failure shows the same internet error text, whatever t contains.
                 Messages.showToastShortDuration(getActivity(), getResources().getString(R.string.internet_error));
                 if (progressDialog.isShowing()) {

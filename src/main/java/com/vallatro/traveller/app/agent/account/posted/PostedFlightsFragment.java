@@ -96,6 +96,7 @@ public class PostedFlightsFragment extends CentralFragment {
                 }
             }
         };
+        recyclerView.addOnScrollListener(scrollListener);
         // The first page is always requested as "1". Later page numbers come from the scroll
         // listener.
         if (NetworkUtils.isNetworkAvailableToastIfNot(getActivity()))
@@ -108,6 +109,7 @@ public class PostedFlightsFragment extends CentralFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        progressDialog.dismiss();
     }
 
     @Override
@@ -137,19 +139,20 @@ public class PostedFlightsFragment extends CentralFragment {
 
     private void loadFlights(String userId, String page) {
 
-        // Shown before the call is queued and dismissed in both callbacks, so the dialog closes
-        // whatever the outcome.
+        // Shown before the call is queued and dismissed in both callbacks, or in onDestroyView once
+        // the view is gone, so the dialog closes whatever the outcome.
         progressDialog.show();
         Log.e("user Id = " + userId, "  page No = " + page);
         api.getFlightPosted(userId, page, "2").enqueue(new Callback<FlightServiceModel>() {
             @Override
             public void onResponse(Call<FlightServiceModel> call, Response<FlightServiceModel> response) {
+                if (getView() == null) return;
 
                 if (response.isSuccessful()) {
                     if (response.body().isStatus()) {
-                        // Each successful response replaces the whole cache with that response's
-                        // results. The current spinner filter is then applied to them again.
-                        allFlights.clear();
+                        // A page 1 response replaces the whole cache with its results; later pages
+                        // are added to it. The current spinner filter is then applied again.
+                        if (page.equals("1")) allFlights.clear();
                         allFlights.addAll(response.body().getResult());
                         applyFilter();
                     } else {
@@ -169,6 +172,7 @@ public class PostedFlightsFragment extends CentralFragment {
 
             @Override
             public void onFailure(Call<FlightServiceModel> call, Throwable t) {
+                if (getView() == null) return;
                 Messages.showToastShortDuration(getActivity(), getResources().getString(R.string.internet_error));
                 if (progressDialog.isShowing()) progressDialog.dismiss();
             }

@@ -95,6 +95,7 @@ public class PostedHotelFragment extends CentralFragment {
                 }
             }
         };
+        recyclerView.addOnScrollListener(scrollListener);
         // The first page is requested as "1". The scroll listener supplies later page numbers.
         if (NetworkUtils.isNetworkAvailableToastIfNot(getActivity()))
             loadHotels(preferenceManager.getUserLoginData(Result.class).getId(), "1");
@@ -128,17 +129,19 @@ public class PostedHotelFragment extends CentralFragment {
 
     private void loadHotels(String userId, String page) {
 
-        // Every path through both callbacks dismisses this dialog.
+        // Every path through both callbacks dismisses this dialog, or onDestroyView does once the
+        // view is gone.
         progressDialog.show();
 
         api.getHotelPosted(userId, page,"2").enqueue(new Callback<HotelServiceModel>() {
             @Override
             public void onResponse(Call<HotelServiceModel> call, Response<HotelServiceModel> response) {
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     if (response.body().isStatus()) {
-                        // A successful response replaces the cache with its own results, then the
-                        // current filter is applied again.
-                        allHotels.clear();
+                        // A page 1 response replaces the cache with its own results and later pages
+                        // are added to it, then the current filter is applied again.
+                        if (page.equals("1")) allHotels.clear();
                         allHotels.addAll(response.body().getResult());
                        applyFilter();
                     } else {
@@ -157,6 +160,7 @@ public class PostedHotelFragment extends CentralFragment {
 
             @Override
             public void onFailure(Call<HotelServiceModel> call, Throwable t) {
+                if (getView() == null) return;
                 Messages.showToastShortDuration(getActivity(), getResources().getString(R.string.internet_error));
                 if (progressDialog.isShowing()) progressDialog.dismiss();
             }
@@ -197,5 +201,6 @@ public class PostedHotelFragment extends CentralFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        progressDialog.dismiss();
     }
 }
