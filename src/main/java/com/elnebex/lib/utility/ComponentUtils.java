@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -25,6 +27,35 @@ public class ComponentUtils {
             return item == null ? "" : item.toString();
         }
         return "";
+    }
+
+    /**
+     * Drops each field's tag, the pick a suggestion list stored there, once the field's text is
+     * changed to another text, so no pick outlives the text it showed. A pick is therefore stored
+     * after its text is set.
+     */
+    public static void clearTagOnEdit(TextView... fields) {
+        for (final TextView field : fields) {
+            field.addTextChangedListener(new TextWatcher() {
+                private String shown;
+
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    shown = s.toString();
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (!s.toString().equals(shown)) {
+                        field.setTag(null);
+                    }
+                }
+            });
+        }
     }
 
     public static void startAnotherActivity(Context context, Class<?> cls) {

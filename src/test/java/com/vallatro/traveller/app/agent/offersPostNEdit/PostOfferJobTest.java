@@ -1,11 +1,15 @@
 package com.vallatro.traveller.app.agent.offersPostNEdit;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.vallatro.traveller.Backend;
 import com.vallatro.traveller.R;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -33,6 +38,7 @@ import static com.vallatro.traveller.Backend.next;
 import static com.vallatro.traveller.Backend.rows;
 import static com.vallatro.traveller.Backend.type;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 15, 22-26: an agent opens the Post Offer menu and posts flight, hotel, car and currency offers. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +75,21 @@ public class PostOfferJobTest {
     private static void postAndClose(View form, Activity screen, String toast) throws Exception {
         click(form, R.id.button2);
         Backend.closes(screen, toast);
+    }
+
+    /** As postAndClose, with the Home key pressed before the reply. */
+    private static void postAwayAndClose(View form, Activity screen, String toast) throws Exception {
+        form.findViewById(R.id.button2).performClick();
+        pressHome(screen);
+        Backend.closes(screen, toast);
+    }
+
+    /** The Home key: the screen pauses, saves its state and stops. */
+    private static void pressHome(Activity screen) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(screen);
+        instrumentation.callActivityOnSaveInstanceState(screen, new Bundle());
+        instrumentation.callActivityOnStop(screen);
     }
 
     @Test
@@ -114,10 +135,70 @@ public class PostOfferJobTest {
         assertEquals("Expiry date cannot be less than Return date", Backend.lastToast());
         assertEquals(1, rows("flight", userId).size());
         type(round, R.id.expiry_date, "25 Apr 2030");
-        postAndClose(round, screen, "Your post has been sent successfully!");
+        postAwayAndClose(round, screen, "Your post has been sent successfully!");
         assertFields(rows("flight", userId).get(1), "recordtype", "2", "tourtype", "International",
                 "routetype", "Round Trip", "fromcity", "3", "tocity", "4", "airline", "Emirates", "departdate", "2030-04-10",
                 "returndate", "2030-04-20", "no_of_tickets", "2", "ticket_expiry_date", "2030-04-25", "ticket_amount", "30000");
+    }
+
+    @Test
+    public void picksAreDroppedWhenTheirTextChanges() throws Exception {
+        PostCarActivity car = open(R.id.post_cars_offer, PostCarActivity.class);
+        View form = car.getWindow().getDecorView();
+        pick(form, R.id.from_location, "Pun");
+        pick(form, R.id.to_location, "Mum");
+        type(form, R.id.from_location, "Nagpur");
+        click(form, R.id.button2);
+        assertEquals("Please select your journey", Backend.lastToast());
+
+        PostHotelActivity hotel = open(R.id.post_hotel_offer, PostHotelActivity.class);
+        form = hotel.getWindow().getDecorView();
+        type(form, R.id.hotel_name, "Sea View");
+        pick(form, R.id.location_city, "Pun");
+        type(form, R.id.location_city, "Goa");
+        click(form, R.id.button2);
+        assertEquals("Please select city", Backend.lastToast());
+
+        PostFlightActivity screen = open(R.id.post_flight_ticket_offer, PostFlightActivity.class);
+        View one = Backend.fragment(screen.getSupportFragmentManager(), PostOneWayOffer.class).getView();
+        pick(one, R.id.from_location, "Del");
+        pick(one, R.id.to_location, "Mum");
+        type(one, R.id.to_location, "Goa (GOI)");
+        click(one, R.id.button2);
+        assertEquals("Please select your location", Backend.lastToast());
+        View round = Backend.fragment(screen.getSupportFragmentManager(), PostRoundWayOffer.class).getView();
+        pick(round, R.id.from_location, "Del");
+        pick(round, R.id.to_location, "Mum");
+        click(round, R.id.international_radio);
+        type(round, R.id.from_location, "Dubai (DXB)");
+        type(round, R.id.to_location, "London (LHR)");
+        click(round, R.id.button2);
+        assertEquals("Please select your location", Backend.lastToast());
+    }
+
+    @Test
+    public void flightFormsLeftBeforeTheirRepliesStayQuiet() throws Exception {
+        PostHomeActivity menu = postMenu();
+        click(menu.getWindow().getDecorView(), R.id.post_flight_ticket_offer);
+        ActivityController<PostFlightActivity> screen = Robolectric.buildActivity(PostFlightActivity.class, shadowOf(menu).getNextStartedActivity()).setup();
+        View one = Backend.fragment(screen.get().getSupportFragmentManager(), PostOneWayOffer.class).getView();
+        View round = Backend.fragment(screen.get().getSupportFragmentManager(), PostRoundWayOffer.class).getView();
+        type(round, R.id.return_date, "05 Mar 2030");
+        for (View form : new View[]{one, round}) {
+            pick(form, R.id.from_location, "Del");
+            pick(form, R.id.to_location, "Mum");
+            type(form, R.id.delayText_airline, "IndiGo");
+            type(form, R.id.depart_date, "05 Mar 2030");
+            type(form, R.id.no_of_tickets, "3");
+            type(form, R.id.expiry_date, "06 Mar 2030");
+            type(form, R.id.amount, "4500");
+        }
+        one.findViewById(R.id.button2).performClick();
+        Backend.server(); // opens the click guard again without running the looper, which would take the first reply
+        round.findViewById(R.id.button2).performClick();
+        screen.pause().stop().destroy();
+        Backend.waitForReplies();
+        assertEquals(2, rows("flight", userId).size());
     }
 
     @Test
@@ -155,7 +236,7 @@ public class PostOfferJobTest {
         type(form, R.id.meal_plan, "All meals");
         type(form, R.id.amount, "60000");
         type(form, R.id.expiry_date, "03 Jun 2030");
-        postAndClose(form, screen, "Your post has been sent successfully!");
+        postAwayAndClose(form, screen, "Your post has been sent successfully!");
         Map<String, String> row = rows("hotel", userId).get(1);
         assertFields(row, "hoteltype", "International", "location", "3", "hotelname", "Marina Bay",
                 "no_of_rooms", "02", "adult", "04", "child", "01", "offer_expiry_date", "2030-06-03");
@@ -198,7 +279,7 @@ public class PostOfferJobTest {
         type(form, R.id.expiry_date, "03 Aug 2030");
         type(form, R.id.seat_size, "12");
         type(form, R.id.amount, "15000");
-        postAndClose(form, screen, "Your post has been sent successfully!");
+        postAwayAndClose(form, screen, "Your post has been sent successfully!");
         assertFields(rows("car", userId).get(1), "fromcity", "1", "tocity", "4", "journey_date", "2030-08-02",
                 "pickup_time", "6:05 PM", "cartype", "Tempo Traveller", "seatcapacity", "12");
     }
@@ -230,7 +311,8 @@ public class PostOfferJobTest {
         Backend.press(home.findViewById(R.id.post_currency_offer));
         screen = next(home, PostCurrencyActivity.class);
         fillCurrencyDialog(screen, R.id.currency_exchange_eur, "200", "10 Oct 2030", "90");
-        Backend.clickInDialog("Post");
+        Backend.find(Backend.lastDialog().getWindow().getDecorView(), "Post").performClick();
+        pressHome(screen);
         Backend.closes(screen, "Your request has been sent successfully!");
         assertFields(rows("currency", customerId).get(0), "recordtype", "2",
                 "currencyname", "EUR", "currencyamount", "200", "currencyrate", "90", "offer_expiry_date", "2030-10-10");

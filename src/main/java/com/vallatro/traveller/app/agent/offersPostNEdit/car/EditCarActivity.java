@@ -138,9 +138,9 @@ public class EditCarActivity extends CentralActivity {
 
                 com.vallatro.traveller.DTO.locations.statecity.Result result = (com.vallatro.traveller.DTO.locations.statecity.Result) adapterView.getItemAtPosition(i);
                 // The tag, not the text, carries the chosen city; submit reads its id from here.
-                // Typing in the field afterwards leaves the tag unchanged.
-                fromLocation.setTag(result);
+                // Typing in the field afterwards drops the tag.
                 fromLocation.setText(result.getName());
+                fromLocation.setTag(result);
                 KeyBoardUtils.closeKeyBoard(EditCarActivity.this, fromLocation);
             }
         });
@@ -154,8 +154,8 @@ public class EditCarActivity extends CentralActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
                 com.vallatro.traveller.DTO.locations.statecity.Result result = (com.vallatro.traveller.DTO.locations.statecity.Result) adapterView.getItemAtPosition(i);
-                toLocation.setTag(result);
                 toLocation.setText(result.getName());
+                toLocation.setTag(result);
                 KeyBoardUtils.closeKeyBoard(EditCarActivity.this, toLocation);
             }
         });
@@ -169,13 +169,14 @@ public class EditCarActivity extends CentralActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
                 com.vallatro.traveller.DTO.airlineCarList.carr.Result result = (com.vallatro.traveller.DTO.airlineCarList.carr.Result) adapterView.getItemAtPosition(i);
-                // Submit prefers this tag's name over the typed text.
-                textCarDelay.setTag(result);
+                // Submit sends this tag's name while the field still shows it.
                 textCarDelay.setText(result.getName());
+                textCarDelay.setTag(result);
                 KeyBoardUtils.closeKeyBoard(getApplicationContext(), textCarDelay);
 
             }
         });
+        ComponentUtils.clearTagOnEdit(fromLocation, toLocation, textCarDelay);
         intent = getIntent();
         // The caller must supply the offer under "postedData". Without it carOffer is null and the
         // lines below throw NullPointerException.
@@ -297,6 +298,12 @@ public class EditCarActivity extends CentralActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        progressDialog.dismiss();
+    }
+
     /**
      * @description: sends the edited car offer to the edit api and goes back on success
      */
@@ -319,8 +326,9 @@ public class EditCarActivity extends CentralActivity {
                         Messages.showToastShortDuration(EditCarActivity.this,
                                 "Your Post offer is updated successfully");
 
-                        // Leaves the screen only after a confirmed update.
-                        onBackPressed ();
+                        // Leaves the screen only after a confirmed update, also when it has
+                        // stopped meanwhile.
+                        finish();
                     } else {
                         Messages.showToastShortDuration(EditCarActivity.this,
                                 response.body().getMessage());

@@ -136,11 +136,12 @@ public class PostCarActivity extends CentralActivity {
         fromLocation.setLoadingIndicator(
                 progressBarFromLocation);
         // The picked city is kept as the view's tag. validateForm requires this tag and
-        // sendCarOffer reads the city id from it, so typed text alone is not enough.
+        // sendCarOffer reads the city id from it, so typed text alone is not enough; editing the
+        // text afterwards drops the tag.
         fromLocation.setOnItemClickListener((parent, view, position, id) -> {
             com.vallatro.traveller.DTO.locations.statecity.Result result = (com.vallatro.traveller.DTO.locations.statecity.Result) parent.getItemAtPosition(position);
-            fromLocation.setTag(result);
             fromLocation.setText(result.getName());
+            fromLocation.setTag(result);
             KeyBoardUtils.closeKeyBoard(PostCarActivity.this, fromLocation);
         });
         toLocation.setThreshold(1);
@@ -149,8 +150,8 @@ public class PostCarActivity extends CentralActivity {
                 progressBarToLocation);
         toLocation.setOnItemClickListener((parent, view, position, id) -> {
             com.vallatro.traveller.DTO.locations.statecity.Result result = (com.vallatro.traveller.DTO.locations.statecity.Result) parent.getItemAtPosition(position);
-            toLocation.setTag(result);
             toLocation.setText(result.getName());
+            toLocation.setTag(result);
             KeyBoardUtils.closeKeyBoard(PostCarActivity.this, toLocation);
         });
 
@@ -162,11 +163,12 @@ public class PostCarActivity extends CentralActivity {
                 progressBarCar);
         textCarDelay.setOnItemClickListener((parent, view, position, id) -> {
             com.vallatro.traveller.DTO.airlineCarList.carr.Result result = (com.vallatro.traveller.DTO.airlineCarList.carr.Result) parent.getItemAtPosition(position);
-            textCarDelay.setTag(result);
             textCarDelay.setText(result.getName());
+            textCarDelay.setTag(result);
             KeyBoardUtils.closeKeyBoard(getApplicationContext(), textCarDelay);
 
         });
+        ComponentUtils.clearTagOnEdit(fromLocation, toLocation, textCarDelay);
 
 
 
@@ -237,7 +239,7 @@ public class PostCarActivity extends CentralActivity {
                         com.vallatro.traveller.DTO.airlineCarList.carr.Result carResult = (com.vallatro.traveller.DTO.airlineCarList.carr.Result) textCarDelay.getTag();
                         String carName = ComponentUtils.getInputStringFromView(textCarDelay);
 
-                        // A picked car's name overrides whatever text is in the field.
+                        // A picked car's name is sent while the field still shows it.
                         if(carResult!=null){
                             carName = carResult.getName();
                         }
@@ -262,6 +264,12 @@ public class PostCarActivity extends CentralActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        progressDialog.dismiss();
+    }
+
     // Send Car offer
     private void sendCarOffer(String fromCityListText, String toCityListText, String pickUpDateTime, String pickUpTimeText, String pickUpPointText, String dropPointText, String seatCapacity, String vehicle, String expiryDate, String offerPrice, String tagType, String agentId) {
         // Shown before enqueue and dismissed in both onResponse and onFailure.
@@ -275,9 +283,9 @@ public class PostCarActivity extends CentralActivity {
                     // decides between success and the server message.
                     if (response.body().isStatus()) {
                         Messages.showToastShortDuration(PostCarActivity.this, "Your post has been sent successfully!");
-                        // On success the screen closes. On any failure it stays open with the
-                        // input kept.
-                        onBackPressed();
+                        // On success the screen closes, also when it has stopped meanwhile. On
+                        // any failure it stays open with the input kept.
+                        finish();
                     } else {
                         Messages.showToastShortDuration(PostCarActivity.this, response.body().getMessage());
                     }

@@ -335,6 +335,7 @@ public class PostCurrencyActivity extends CentralActivity implements View.OnTouc
         super.onDestroy();
         // Runs after super.onDestroy. From this point every bound view field is null.
         ButterKnife.unbind(this);
+        progressDialog.dismiss();
     }
 
     /**
@@ -480,7 +481,7 @@ public class PostCurrencyActivity extends CentralActivity implements View.OnTouc
                 if (response.isSuccessful()) {
                     if (response.body().isStatus()) {
                         Messages.showToastShortDuration(PostCurrencyActivity.this, "Your request has been sent successfully!");
-                        PostCurrencyActivity.this.onBackPressed();
+                        PostCurrencyActivity.this.finish();
                     } else {
                         Messages.showToastShortDuration(PostCurrencyActivity.this, response.body().getMessage());
                     }

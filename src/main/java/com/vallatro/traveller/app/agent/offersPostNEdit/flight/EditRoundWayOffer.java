@@ -163,6 +163,7 @@ public class EditRoundWayOffer extends CentralActivity {
         }
         // This must run before the offer's values are filled in below, because it clears the from,
         // to and airline text. Moved after them, it would wipe the prefilled fields.
+        ComponentUtils.clearTagOnEdit(fromLocation, toLocation, airlineText);
         setupAutoComplete(tourTypeCode);
 
         // setting intent and getting parcelable response from other activity
@@ -185,15 +186,15 @@ public class EditRoundWayOffer extends CentralActivity {
             switchCities.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Swapping exchanges the tags and rewrites both texts from them. If either tag
-                    // is missing, the tap does nothing.
+                    // Swapping rewrites both texts from the tags, then exchanges the tags, which
+                    // the text change drops. If either tag is missing, the tap does nothing.
                     if (fromLocation.getTag() != null && toLocation.getTag() != null) {
                         com.vallatro.traveller.DTO.locations.Result fromLoc = (com.vallatro.traveller.DTO.locations.Result) fromLocation.getTag();
                         com.vallatro.traveller.DTO.locations.Result toLoc = (com.vallatro.traveller.DTO.locations.Result) toLocation.getTag();
-                        toLocation.setTag(fromLoc);
-                        fromLocation.setTag(toLoc);
                         toLocation.setText(fromLoc.getCityname()+" ("+fromLoc.getCode()+") ");
                         fromLocation.setText(toLoc.getCityname()+" ("+toLoc.getCode()+") ");
+                        toLocation.setTag(fromLoc);
+                        fromLocation.setTag(toLoc);
                     }
                 }
             });
@@ -217,6 +218,13 @@ public class EditRoundWayOffer extends CentralActivity {
         } else if (postedOffer.getTourtype().equalsIgnoreCase("International")) {
             domesticRadioButton.setChecked(false);
             internationalRadioButton.setChecked(true);
+            // The radio listener is not attached yet, so the lookups are moved to the
+            // international lists here, keeping the prefilled text.
+            tourTypeCode = "2";
+            fromLocation.setAdapter(new AirportListAdapter(this, tourTypeCode));
+            toLocation.setAdapter(new AirportListAdapter(this, tourTypeCode));
+            airlineAdapter = new AirlineAdapter(this, tourTypeCode);
+            airlineText.setAdapter(airlineAdapter);
         }
 
         // findSpinnerPosition falls back to the first entry when the saved class matches no
@@ -273,6 +281,9 @@ public class EditRoundWayOffer extends CentralActivity {
         fromLocation.setText("");
         toLocation.setText("");
         airlineText.setText("");
+        fromLocation.setTag(null);
+        toLocation.setTag(null);
+        airlineText.setTag(null);
 
         // for from location setup
         fromLocation.setThreshold(1);
@@ -286,8 +297,8 @@ public class EditRoundWayOffer extends CentralActivity {
                 com.vallatro.traveller.DTO.locations.Result result = (com.vallatro.traveller.DTO.locations.Result) parent.getItemAtPosition(position);
                 // The tag, not the text, is what validation and the update read. The "City (CODE)"
                 // text is for display and for the same-place check in validateInputs.
-                fromLocation.setTag(result);
                 fromLocation.setText(result.getCityname() + " (" + result.getCode() + ")");
+                fromLocation.setTag(result);
                 KeyBoardUtils.closeKeyBoard(getApplicationContext(), fromLocation);
             }
         });
@@ -300,8 +311,8 @@ public class EditRoundWayOffer extends CentralActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 com.vallatro.traveller.DTO.locations.Result result = (com.vallatro.traveller.DTO.locations.Result) parent.getItemAtPosition(position);
-                toLocation.setTag(result);
                 toLocation.setText(result.getCityname() + " (" + result.getCode() + ")");
+                toLocation.setTag(result);
                 KeyBoardUtils.closeKeyBoard(getApplicationContext(), toLocation);
             }
         });
@@ -317,8 +328,8 @@ public class EditRoundWayOffer extends CentralActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 com.vallatro.traveller.DTO.airlineCarList.airline.Result result = (com.vallatro.traveller.DTO.airlineCarList.airline.Result) parent.getItemAtPosition(position);
-                airlineText.setTag(result);
                 airlineText.setText(result.getAirline());
+                airlineText.setTag(result);
                 KeyBoardUtils.closeKeyBoard(getApplicationContext(), airlineText);
             }
         });
@@ -407,9 +418,8 @@ public class EditRoundWayOffer extends CentralActivity {
                     }
                     com.vallatro.traveller.DTO.locations.Result fromLoc = (com.vallatro.traveller.DTO.locations.Result) fromLocation.getTag();
                     com.vallatro.traveller.DTO.locations.Result toLoc = (com.vallatro.traveller.DTO.locations.Result) toLocation.getTag();
-                    // A picked or prefilled airline tag wins over the typed text, even if the text
-                    // was edited afterwards without choosing from the list. The typed text is sent
-                    // only when there is no tag.
+                    // A picked or prefilled airline tag is sent while the field still shows it.
+                    // Editing the text drops the tag, and the typed text is sent.
                     com.vallatro.traveller.DTO.airlineCarList.airline.Result airline = (com.vallatro.traveller.DTO.airlineCarList.airline.Result) airlineText.getTag();
                     String airLine = ComponentUtils.getInputStringFromView(airlineText);
                     if (airline != null) {
@@ -460,6 +470,12 @@ public class EditRoundWayOffer extends CentralActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        progressDialog.dismiss();
+    }
+
     /*
      method to update the flight offer
      adult, child and infant counts are accepted but not sent to the server
@@ -507,10 +523,10 @@ public class EditRoundWayOffer extends CentralActivity {
                 if (response.isSuccessful()) {
                     // A successful HTTP response can still carry status false. Then the server's
                     // message is shown and the screen stays open for another try. Only status true
-                    // closes it through onBackPressed.
+                    // closes it through finish, which also holds once the screen has stopped.
                     if (response.body().isStatus()) {
                         Messages.showToastShortDuration(getApplicationContext(), "Your Post offer is updated successfully");
-                        onBackPressed();
+                        finish();
                     } else {
 
                         Messages.showToastShortDuration(getApplicationContext(),

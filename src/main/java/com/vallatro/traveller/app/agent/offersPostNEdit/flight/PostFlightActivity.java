@@ -13,8 +13,8 @@ import com.vallatro.traveller.R;
 import com.vallatro.traveller.activity.CentralActivity;
 
 /**
- * Hosts the agent's flight offer forms as One Way | Round Trip tabs. The tabs are not on the back
- * stack, so their onBackPressed after a post closes this screen.
+ * Hosts the agent's flight offer forms as One Way | Round Trip tabs. A tab closes this screen
+ * with finish after a post.
  */
 public class PostFlightActivity extends CentralActivity {
 

@@ -140,7 +140,8 @@ public class PostOneWayOffer extends CentralFragment {
                     }else if (internationalRadioButton.isChecked()){
                         flightFacility = "International";
                     }
-                    // These tags are set only when a suggestion is picked from the list.
+                    // These tags are set only when a suggestion is picked from the list, and
+                    // dropped when the text is edited after it.
                     // validateInputs has already rejected null tags, so the getId() calls below
                     // have a value to work on.
                     com.vallatro.traveller.DTO.locations.Result fromResult=(com.vallatro.traveller.DTO.locations.Result)fromLocation.getTag();
@@ -148,8 +149,8 @@ public class PostOneWayOffer extends CentralFragment {
 
                     /*try to get result data*/
                     com.vallatro.traveller.DTO.airlineCarList.airline.Result result = (com.vallatro.traveller.DTO.airlineCarList.airline.Result) airlineText.getTag();
-                    // Free-typed airline text is the fallback. If a suggestion was picked, its
-                    // getAirline() value replaces the typed text.
+                    // Free-typed airline text is the fallback. If a suggestion was picked and its
+                    // text left as it is, its getAirline() value is sent.
                     String airline = ComponentUtils.getInputStringFromView(airlineText);
 
                     if(result!=null){
@@ -237,6 +238,7 @@ public class PostOneWayOffer extends CentralFragment {
         progressDialog.setMessage("Please Wait...");
         progressDialog.setCanceledOnTouchOutside(false);
 
+        ComponentUtils.clearTagOnEdit(fromLocation, toLocation, airlineText);
         setupAutoComplete(flightType);
 
         domIntRadioGrp.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -287,11 +289,11 @@ public class PostOneWayOffer extends CentralFragment {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 com.vallatro.traveller.DTO.locations.Result result= (com.vallatro.traveller.DTO.locations.Result)adapterView.getItemAtPosition(position);
-                fromLocation.setTag(result);
                 // Display form is "city (code)", for example city Pune with code PNQ shows "Pune
                 // (PNQ)". validateInputs compares these display strings to reject a source that
                 // equals the destination.
                 fromLocation.setText(result.getCityname()+" ("+result.getCode()+")");
+                fromLocation.setTag(result);
                 KeyBoardUtils.closeKeyBoard(getActivity(),fromLocation);
             }
         });
@@ -304,8 +306,8 @@ public class PostOneWayOffer extends CentralFragment {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 com.vallatro.traveller.DTO.locations.Result result= (com.vallatro.traveller.DTO.locations.Result)adapterView.getItemAtPosition(position);
-                toLocation.setTag(result);
                 toLocation.setText(result.getCityname()+" ("+result.getCode()+")");
+                toLocation.setTag(result);
                 KeyBoardUtils.closeKeyBoard(getActivity(),toLocation);
             }
         });
@@ -319,8 +321,8 @@ public class PostOneWayOffer extends CentralFragment {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 com.vallatro.traveller.DTO.airlineCarList.airline.Result result= (com.vallatro.traveller.DTO.airlineCarList.airline.Result)adapterView.getItemAtPosition(position);
-                airlineText.setTag(result);
                 airlineText.setText(result.getAirline());
+                airlineText.setTag(result);
                 KeyBoardUtils.closeKeyBoard(getActivity(),airlineText);
             }
         });
@@ -367,6 +369,7 @@ public class PostOneWayOffer extends CentralFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        progressDialog.dismiss();
         // Nulls every bound view field through the generated binder, so the fragment does not hold
         // on to a destroyed view hierarchy.
         ButterKnife.unbind(this);
@@ -389,13 +392,14 @@ public class PostOneWayOffer extends CentralFragment {
         call.enqueue(new Callback<CommonModel>() {
             @Override
             public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
+                if (getView() == null) return;
                 if(response.isSuccessful()){
                     // An HTTP success can still carry status false. In that case the server's
                     // message is shown and the screen stays open.
                     if(response.body().isStatus()){
                         Messages.showToastShortDuration(getActivity(),"Your post has been sent successfully!");
                         // Only a fully accepted post leaves the screen.
-                        getActivity().onBackPressed();
+                        getActivity().finish();
                     }else{
                         Messages.showToastShortDuration(getActivity(),response.body().getMessage());
 
@@ -413,6 +417,7 @@ public class PostOneWayOffer extends CentralFragment {
 
             @Override
             public void onFailure(Call<CommonModel> call, Throwable t) {
+                if (getView() == null) return;
                 Messages.showToastShortDuration(getActivity(),getResources().getString(R.string.internet_error));
                 if(progressDialog.isShowing()){
                     progressDialog.dismiss();

@@ -160,11 +160,11 @@ public class PostRoundWayOffer extends CentralFragment {
         progressDialog.setCanceledOnTouchOutside(false);
 
 
-
+        ComponentUtils.clearTagOnEdit(fromLocation, toLocation, airlineText);
         setupSearchFields(flightType);
 
-        // Each switch rebuilds all three autocomplete fields for the new type. Typed text is
-        // cleared so a value from the other list is not kept.
+        // Each switch rebuilds all three autocomplete fields for the new type. Typed text and
+        // picks are cleared so a value from the other list is not kept.
         domIntRadioGrp.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -190,14 +190,13 @@ public class PostRoundWayOffer extends CentralFragment {
                     com.vallatro.traveller.DTO.locations.Result source = (com.vallatro.traveller.DTO.locations.Result) fromLocation.getTag();
                     com.vallatro.traveller.DTO.locations.Result destination = (com.vallatro.traveller.DTO.locations.Result) toLocation.getTag();
 
-                    toLocation.setTag(source);
-                    fromLocation.setTag(destination);
-
                     // Rebuilds the "cityname (code)" text that the item-click handlers also
                     // produce. validateInputs compares these strings, so the two formats must stay
-                    // the same.
+                    // the same. The tags follow the text, which drops them when it changes.
                     toLocation.setText(source.getCityname() + " (" + source.getCode() + ")");
                     fromLocation.setText(destination.getCityname() + " (" + destination.getCode() + ")");
+                    toLocation.setTag(source);
+                    fromLocation.setTag(destination);
                 }
             }
         });
@@ -214,6 +213,9 @@ public class PostRoundWayOffer extends CentralFragment {
         fromLocation.setText("");
         toLocation.setText("");
         airlineText.setText("");
+        fromLocation.setTag(null);
+        toLocation.setTag(null);
+        airlineText.setTag(null);
 
         // With a threshold of 1, suggestions are requested from the first typed character.
         fromLocation.setThreshold(1);
@@ -224,8 +226,8 @@ public class PostRoundWayOffer extends CentralFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 com.vallatro.traveller.DTO.locations.Result city = (com.vallatro.traveller.DTO.locations.Result) parent.getItemAtPosition(position);
-                fromLocation.setTag(city);
                 fromLocation.setText(city.getCityname() + " (" + city.getCode() + ")");
+                fromLocation.setTag(city);
                 KeyBoardUtils.closeKeyBoard(getActivity(), fromLocation);
             }
         });
@@ -238,8 +240,8 @@ public class PostRoundWayOffer extends CentralFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 com.vallatro.traveller.DTO.locations.Result city = (com.vallatro.traveller.DTO.locations.Result) parent.getItemAtPosition(position);
-                toLocation.setTag(city);
                 toLocation.setText(city.getCityname() + " (" + city.getCode() + ")");
+                toLocation.setTag(city);
                 KeyBoardUtils.closeKeyBoard(getActivity(), toLocation);
             }
         });
@@ -252,8 +254,8 @@ public class PostRoundWayOffer extends CentralFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 com.vallatro.traveller.DTO.airlineCarList.airline.Result airline = (com.vallatro.traveller.DTO.airlineCarList.airline.Result) parent.getItemAtPosition(position);
-                airlineText.setTag(airline);
                 airlineText.setText(airline.getAirline());
+                airlineText.setTag(airline);
                 KeyBoardUtils.closeKeyBoard(getActivity(), airlineText);
             }
         });
@@ -304,6 +306,7 @@ public class PostRoundWayOffer extends CentralFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        progressDialog.dismiss();
         ButterKnife.unbind(this);
     }
 
@@ -329,8 +332,8 @@ public class PostRoundWayOffer extends CentralFragment {
                 com.vallatro.traveller.DTO.locations.Result destinationCity = (com.vallatro.traveller.DTO.locations.Result) toLocation.getTag();
                 com.vallatro.traveller.DTO.airlineCarList.airline.Result preferredAirline = (com.vallatro.traveller.DTO.airlineCarList.airline.Result) airlineText.getTag();
 
-                // The airline may be typed freely. If nothing was picked from the list, the tag is
-                // null and the raw text is sent as the name.
+                // The airline may be typed freely. If nothing was picked from the list, or the text
+                // was edited after the pick, the tag is null and the raw text is sent as the name.
                 String preferredAirlineName = ComponentUtils.getInputStringFromView(airlineText);
                 if (preferredAirline != null)
                     preferredAirlineName = preferredAirline.getAirline();
@@ -399,13 +402,14 @@ public class PostRoundWayOffer extends CentralFragment {
                 expiryDate, expectedAmount, userId, "2").enqueue(new Callback<CommonModel>() {
             @Override
             public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     // The call can succeed over HTTP but still be refused by the server. In that
                     // case the status flag is false and the server's message is shown.
                     if (response.body().isStatus()) {
                         Messages.showToastShortDuration(getActivity(), "Your post has been sent successfully!");
                         // On success the screen closes, returning to the previous one.
-                        getActivity().onBackPressed();
+                        getActivity().finish();
                     } else {
                         Messages.showToastShortDuration(getActivity(), response.body().getMessage());
                     }
@@ -421,6 +425,7 @@ public class PostRoundWayOffer extends CentralFragment {
 
             @Override
             public void onFailure(Call<CommonModel> call, Throwable t) {
+                if (getView() == null) return;
                 Messages.showToastShortDuration(getActivity(), getResources().getString(R.string.internet_error));
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();

@@ -184,6 +184,7 @@ public class EditHotelActivity extends CentralActivity {
 
         // This must run before the prefill below, because loadCities empties the city field and
         // its tag.
+        ComponentUtils.clearTagOnEdit(locationCity);
         loadCities(hotelType,"");
 
 
@@ -222,6 +223,8 @@ public class EditHotelActivity extends CentralActivity {
             locationCountry.setText(postedOffer.getLocation());
             locationFrame.setVisibility(View.VISIBLE);
             hotelType="2";
+            // City lookups follow the saved type and country; loadCities would empty the city.
+            locationCity.setAdapter(new SearchCityStateByTypeAdapter(this,hotelType,postedOffer.getLocation()));
         }
 
         // The tag is rebuilt from the stored id so the update sends the original location without
@@ -276,10 +279,10 @@ public class EditHotelActivity extends CentralActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 com.vallatro.traveller.DTO.locations.statecity.Result cityItem = (com.vallatro.traveller.DTO.locations.statecity.Result) parent.getItemAtPosition(position);
-                locationCity.setTag(cityItem);
                 // The shown text is "name - state"; the update sends the id held in the tag, not
-                // this text.
+                // this text, and editing the text drops the tag.
                 locationCity.setText(cityItem.getName()+" - "+cityItem.getStatename());
+                locationCity.setTag(cityItem);
                 KeyBoardUtils.closeKeyBoard(getApplicationContext(), locationCity);
             }
         });
@@ -529,6 +532,12 @@ public class EditHotelActivity extends CentralActivity {
         return result;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        progressDialog.dismiss();
+    }
+
     /**
      * Shows the progress dialog, sends the edit, and dismisses the dialog on both response and
      * failure.
@@ -548,8 +557,9 @@ public class EditHotelActivity extends CentralActivity {
                     // shown and the screen stays open.
                     if(response.body().isStatus()){
                         Messages.showToastShortDuration(EditHotelActivity.this,"Your Post offer is updated successfully");
-                        // Leaves the screen only after a confirmed update.
-                        onBackPressed();
+                        // Leaves the screen only after a confirmed update, also when it has
+                        // stopped meanwhile.
+                        finish();
                     } else {
                         Messages.showToastShortDuration(EditHotelActivity.this,response.body().getMessage());
                     }

@@ -273,6 +273,7 @@ public class PostHotelActivity extends CentralActivity {
 
 
         // Default Domestic setup: type "1" and no country filter.
+        ComponentUtils.clearTagOnEdit(locationCity);
         setupCityAdapter(locationType, "");
 
         radioGroupHotelType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -319,10 +320,10 @@ public class PostHotelActivity extends CentralActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 com.vallatro.traveller.DTO.locations.statecity.Result result = (com.vallatro.traveller.DTO.locations.statecity.Result) adapterView.getItemAtPosition(i);
-                locationCity.setTag(result);
                 // The displayed text is only for the user. Submission sends the id taken from the
-                // tag.
+                // tag, which editing the text drops.
                 locationCity.setText(result.getName() + " - " + result.getStatename());
+                locationCity.setTag(result);
 
 
                 KeyBoardUtils.closeKeyBoard(getApplicationContext(), locationCity);
@@ -550,6 +551,12 @@ public class PostHotelActivity extends CentralActivity {
 
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        progressDialog.dismiss();
+    }
+
     /**
      * Shows the progress dialog and posts the offer together with the stored login user's id.
      * Every callback path dismisses the dialog.
@@ -566,8 +573,9 @@ public class PostHotelActivity extends CentralActivity {
                             // is shown in that case.
                             if (response.body().isStatus()) {
                                 Messages.showToastShortDuration(PostHotelActivity.this,"Your post has been sent successfully!");
-                                // Leaves the screen only after a confirmed successful post.
-                                onBackPressed();
+                                // Leaves the screen only after a confirmed successful post, also
+                                // when it has stopped meanwhile.
+                                finish();
                             } else {
                                 Messages.showToastShortDuration(PostHotelActivity.this, response.body().getMessage());
                             }

@@ -1,12 +1,17 @@
 package com.vallatro.traveller.app.agent.account.posted;
 
 import android.app.Activity;
+import android.app.Instrumentation;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.vallatro.traveller.Backend;
 import com.vallatro.traveller.R;
@@ -253,6 +258,53 @@ public class PostedOffersJobTest {
         home.pause().resume();
         waitForRow(post, "10:00 AM");
         waitForRow(post, "03 Aug 2030");
+    }
+
+    /** Types into a suggestion field of the screen and picks the first suggestion. */
+    private static void pick(Activity screen, int id, String typed) throws Exception {
+        Backend.pick((AutoCompleteTextView) screen.findViewById(id), typed, 0);
+    }
+
+    /** As update, with the Home key (pause, saved state, stop) pressed before the reply. */
+    private static void updateAfterHome(Activity screen) throws Exception {
+        screen.findViewById(R.id.button2).performClick();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(screen);
+        instrumentation.callActivityOnSaveInstanceState(screen, new Bundle());
+        instrumentation.callActivityOnStop(screen);
+        Backend.closes(screen, "Your Post offer is updated successfully");
+    }
+
+    @Test
+    public void editScreensSendWhatTheyShowAndCloseAfterHome() throws Exception {
+        FragmentAgentPost post = openPostTab();
+        RecyclerView flights = list(post, 2);
+        EditRoundWayOffer flight = edit(flights, "Bengaluru", EditRoundWayOffer.class);
+        pick(flight, R.id.from_location, "Dub");
+        type(flight, R.id.delayText_airline, "Qatar Airways");
+        updateAfterHome(flight);
+        assertFields(roundTrip, "fromcity", "13", "tocity", "4", "airline", "Qatar Airways", "tourtype", "International");
+        flight = edit(flights, "Delhi", EditRoundWayOffer.class);
+        Backend.click(flight.findViewById(R.id.international_radio));
+        type(flight, R.id.from_location, "Dubai (DXB)");
+        type(flight, R.id.to_location, "London (LHR)");
+        refuses(flight, "Please select your location");
+
+        RecyclerView cars = show(post, R.id.car_post, 2);
+        EditCarActivity car = edit(cars, "Pune", EditCarActivity.class);
+        type(car, R.id.from_location, "Nagpur");
+        refuses(car, "Please select your journey");
+        pick(car, R.id.from_location, "Del");
+        type(car, R.id.car_delay_text, "Honda City");
+        updateAfterHome(car);
+        assertFields(this.car, "fromcity", "1", "tocity", "2", "cartype", "Honda City");
+
+        EditHotelActivity hotel = edit(show(post, R.id.hotel_post, 2), "Singapore", EditHotelActivity.class);
+        type(hotel, R.id.location_city, "Phuket");
+        refuses(hotel, "Please select city");
+        pick(hotel, R.id.location_city, "Sing");
+        updateAfterHome(hotel);
+        assertFields(hotelAbroad, "hotelcity", "104", "location", "3", "hoteltype", "International");
     }
 
     @Test
