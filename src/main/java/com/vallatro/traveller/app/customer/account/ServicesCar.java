@@ -54,8 +54,8 @@ public class ServicesCar extends Fragment {
   Api api = ServiceGenerator.getApi();
 
   /**
-   * Holds the latest server result, unfiltered. It is refilled completely on every successful
-   * load.
+   * Holds the server results, unfiltered. A page "1" load refills it completely and later pages
+   * are appended.
    */
   ArrayList<com.vallatro.traveller.DTO.services.car.Result> serviceHistory = new ArrayList<>();
   /**
@@ -119,6 +119,7 @@ public class ServicesCar extends Fragment {
         }
       }
     };
+    recyclerView.addOnScrollListener(scrollListener);
     return view;
 
   }
@@ -128,6 +129,7 @@ public class ServicesCar extends Fragment {
   public void onDestroyView() {
     super.onDestroyView();
     ButterKnife.unbind(this);
+    progressDialog.dismiss();
   }
 
   @Override
@@ -148,11 +150,11 @@ public class ServicesCar extends Fragment {
     loadHistories.enqueue(new Callback<CarServiceModel>() {
       @Override
       public void onResponse(Call<CarServiceModel> call, Response<CarServiceModel> response) {
+        if (getView() == null) return;
         if (response.isSuccessful()) {
           if (response.body().isStatus()) {
-            // Clearing before adding means a later page replaces what was shown instead of being
-            // appended to it.
-            serviceHistory.clear();
+            // Page "1" starts the list again; later pages are appended to it.
+            if (page.equals("1")) serviceHistory.clear();
             serviceHistory.addAll(response.body().getResult());
             applyFilter();
           } else {
@@ -171,6 +173,7 @@ public class ServicesCar extends Fragment {
 
       @Override
       public void onFailure(Call<CarServiceModel> call, Throwable t) {
+        if (getView() == null) return;
         Messages.showToastShortDuration(getActivity(), getResources().getString(R.string.internet_error));
         if (progressDialog.isShowing()) {
           progressDialog.dismiss();

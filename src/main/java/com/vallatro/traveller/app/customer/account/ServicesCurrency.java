@@ -54,8 +54,8 @@ public class ServicesCurrency extends Fragment {
 
   Api api = ServiceGenerator.getApi();
   /**
-   * Holds the latest server result, unfiltered. It is refilled completely on every successful
-   * load.
+   * Holds the server results, unfiltered. A page "1" load refills it completely and later pages
+   * are appended.
    */
   List<com.vallatro.traveller.DTO.services.currency.Result> serviceHistory = new ArrayList<>();
 
@@ -123,6 +123,7 @@ public class ServicesCurrency extends Fragment {
         }
       }
     };
+    recyclerView.addOnScrollListener(scrollListener);
     return view;
   }
 
@@ -140,6 +141,7 @@ public class ServicesCurrency extends Fragment {
   public void onDestroyView() {
     super.onDestroyView();
     ButterKnife.unbind(this);
+    progressDialog.dismiss();
   }
 
   private void loadHistory(String userId, String page) {
@@ -150,11 +152,11 @@ public class ServicesCurrency extends Fragment {
     loadHistories.enqueue(new Callback<CurrencyServiceModel>() {
       @Override
       public void onResponse(Call<CurrencyServiceModel> call, Response<CurrencyServiceModel> response) {
+        if (getView() == null) return;
         if (response.isSuccessful()) {
           if (response.body().isStatus()) {
-            // Clearing before adding means a later page replaces what was shown instead of being
-            // appended to it.
-            serviceHistory.clear();
+            // Page "1" starts the list again; later pages are appended to it.
+            if (page.equals("1")) serviceHistory.clear();
             serviceHistory.addAll(response.body().getResult());
             applyFilter();
           } else {
@@ -173,6 +175,7 @@ public class ServicesCurrency extends Fragment {
 
       @Override
       public void onFailure(Call<CurrencyServiceModel> call, Throwable t) {
+        if (getView() == null) return;
         Messages.showToastShortDuration(getActivity(), getResources().getString(R.string.internet_error));
         if (progressDialog.isShowing()) {
           progressDialog.dismiss();

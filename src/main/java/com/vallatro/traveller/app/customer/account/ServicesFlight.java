@@ -58,8 +58,8 @@ public class ServicesFlight extends Fragment {
     SharePreferenceManager<Result> preferenceManager;
     private Context context;
     /**
-     * Unfiltered rows from the latest successful response. filteredResults is rebuilt from this
-     * list on every filter pass.
+     * Unfiltered rows from the successful responses since the last page "1". filteredResults is
+     * rebuilt from this list on every filter pass.
      */
     ArrayList<com.vallatro.traveller.DTO.services.flight.Result> allResults = new ArrayList<com.vallatro.traveller.DTO.services.flight.Result>();
     Spinner statusSpinner;
@@ -124,6 +124,7 @@ public class ServicesFlight extends Fragment {
                     fetchHistory(preferenceManager.getUserLoginData(Result.class).getId(), String.valueOf(page));
             }
         };
+        recyclerView.addOnScrollListener(scrollListener);
         return rootView;
     }
 
@@ -131,6 +132,7 @@ public class ServicesFlight extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        progressDialog.dismiss();
     }
 
     @Override
@@ -143,18 +145,18 @@ public class ServicesFlight extends Fragment {
     }
 
     private void fetchHistory(String customerId, String pageNumber) {
-        // Shown before the call and dismissed in both onResponse and onFailure, so it does not
-        // outlive the request.
+        // Shown before the call and dismissed in both onResponse and onFailure, or in onDestroyView
+        // when the view goes first, so it does not outlive the request.
         progressDialog.show();
         Call<FlightServiceModel> call = api.getFlightServiceHistory(customerId, pageNumber);
         call.enqueue(new Callback<FlightServiceModel>() {
             @Override
             public void onResponse(Call<FlightServiceModel> call, Response<FlightServiceModel> response) {
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     if (response.body().isStatus()) {
-                        // Replaces rather than appends. After a page 2 response, only page 2 rows
-                        // are held.
-                        allResults.clear();
+                        // Page "1" starts the list again; later pages are appended to it.
+                        if (pageNumber.equals("1")) allResults.clear();
                         allResults.addAll(response.body().getResult());
                         applyStatusFilter();
                     } else {
@@ -172,6 +174,7 @@ public class ServicesFlight extends Fragment {
 
             @Override
             public void onFailure(Call<FlightServiceModel> call, Throwable t) {
+                if (getView() == null) return;
                 Messages.showToastShortDuration(context, getResources().getString(R.string.internet_error));
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();

@@ -54,8 +54,8 @@ public class ServicesHotel extends Fragment {
     SharePreferenceManager<Result> preferenceManager;
 
     /**
-     * Rows from the latest successful response only. A new response clears it first, so pages
-     * replace each other instead of accumulating.
+     * Rows from the successful responses since the last page "1", which clears it first; later
+     * pages are appended.
      */
     List<com.vallatro.traveller.DTO.services.hotel.Result> allResults = new ArrayList<com.vallatro.traveller.DTO.services.hotel.Result>();
     Spinner statusSpinner;
@@ -119,6 +119,7 @@ public class ServicesHotel extends Fragment {
                     fetchHistory(preferenceManager.getUserLoginData(Result.class).getId(), String.valueOf(page));
             }
         };
+        recyclerView.addOnScrollListener(scrollListener);
         return rootView;
     }
 
@@ -126,6 +127,7 @@ public class ServicesHotel extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        progressDialog.dismiss();
     }
 
     @Override
@@ -137,16 +139,17 @@ public class ServicesHotel extends Fragment {
     }
 
     private void fetchHistory(String customerId, String pageNumber) {
-        // Dismissed again in both callbacks. The isShowing checks keep a second dismiss from
-        // acting on a dialog already closed.
+        // Dismissed again in both callbacks, or in onDestroyView when the view goes first. The
+        // isShowing checks keep a second dismiss from acting on a dialog already closed.
         progressDialog.show();
         Call<HotelServiceModel> call = api.getHotelServiceHistory(customerId, pageNumber);
         call.enqueue(new Callback<HotelServiceModel>() {
             @Override
             public void onResponse(Call<HotelServiceModel> call, Response<HotelServiceModel> response) {
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     if (response.body().isStatus()) {
-                        allResults.clear();
+                        if (pageNumber.equals("1")) allResults.clear();
                         allResults.addAll(response.body().getResult());
                         applyStatusFilter();
                     } else {
@@ -164,6 +167,7 @@ public class ServicesHotel extends Fragment {
 
             @Override
             public void onFailure(Call<HotelServiceModel> call, Throwable t) {
+                if (getView() == null) return;
                 Messages.showToastShortDuration(getActivity(), getResources().getString(R.string.internet_error));
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();

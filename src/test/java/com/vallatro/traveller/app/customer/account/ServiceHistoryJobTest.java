@@ -22,8 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** Job 16: a customer's and an agent's requests listed with names, status and unread count, filtered by status, opened. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +60,36 @@ public class ServiceHistoryJobTest {
         int lists = services.getChildFragmentManager().getBackStackEntryCount();
         Backend.tapService(services, R.id.hotel_services, true);
         assertEquals(lists + 1, services.getChildFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void customerLeavesHistoryBeforeReplies() throws Exception {
+        createRequests(Backend.login(Roles.ROLE_CUSTOMER, "Usha").getId());
+        ActivityController<CustomerHomeFragmentActivity> screen = Robolectric.buildActivity(CustomerHomeFragmentActivity.class).setup();
+        Fragment services = Backend.openServices(screen.get());
+        Backend.waitForReplies();
+        // With the server held, each list is left for the next before its reply; the flight list, shown last, keeps its rows.
+        synchronized (Backend.server()) {
+            tapEveryService(services);
+        }
+        Backend.waitForReplies();
+        Backend.serviceRows(services, 2);
+        Backend.waitForReplies();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog.isShowing());
+
+        // The app is closed before the replies, and the requests then fail (cancelled).
+        synchronized (Backend.server()) {
+            tapEveryService(services);
+            screen.pause().stop().destroy();
+            ((OkHttpClient) ServiceGenerator.getRetrofit().callFactory()).dispatcher().cancelAll();
+            Backend.waitForReplies();
+        }
+    }
+
+    private static void tapEveryService(Fragment services) {
+        for (int id : new int[]{R.id.hotel_services, R.id.car_services, R.id.currency_services, R.id.flight_services}) {
+            Backend.click(services.getView(), id);
+        }
     }
 
     /** Two flights (one In Process, one with an unread message), a Completed hotel, a car and a currency request. */
