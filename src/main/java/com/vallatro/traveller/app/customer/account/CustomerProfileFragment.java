@@ -153,7 +153,8 @@ public class CustomerProfileFragment extends CentralFragment implements View.OnC
 
     /**
      * Fetches the profile and fills the fields. The progress dialog shown here is dismissed on
-     * every outcome: data, server message, error body or failure.
+     * every outcome: data, server message, error body or failure, or in onDestroyView when the
+     * view goes first.
      */
     public void getProfileOnline(String userid) {
         progressDialog.show();
@@ -161,6 +162,7 @@ public class CustomerProfileFragment extends CentralFragment implements View.OnC
         call.enqueue(new Callback<ProfileModel>() {
             @Override
             public void onResponse(Call<ProfileModel> call, Response<ProfileModel> response) {
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     if (response.body().isStatus()) {
                         populateFields(response.body());
@@ -180,6 +182,7 @@ public class CustomerProfileFragment extends CentralFragment implements View.OnC
 
             @Override
             public void onFailure(Call<ProfileModel> call, Throwable t) {
+                if (getView() == null) return;
                 Messages.showToastShortDuration(getActivity(), "Error occurred,Please try again");
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -195,6 +198,7 @@ public class CustomerProfileFragment extends CentralFragment implements View.OnC
         super.onDestroyView();
         // Releases the bound views, which sets every bound field back to null.
         ButterKnife.unbind(this);
+        progressDialog.dismiss();
     }
 
     /**
@@ -230,8 +234,8 @@ public class CustomerProfileFragment extends CentralFragment implements View.OnC
 
     /**
      * Returns true when the anniversary is empty. Otherwise it returns true only when the
-     * anniversary is strictly later than the date of birth. Both strings are read as "dd MMM
-     * yyyy", the same pattern formatDate writes.
+     * anniversary is strictly later than the date of birth, so an empty date of birth gives false.
+     * Both strings are read as "dd MMM yyyy", the same pattern formatDate writes.
      */
     private boolean isDateAfter(String dob, String anniversary) {
         boolean blnAfter = false;
@@ -239,7 +243,7 @@ public class CustomerProfileFragment extends CentralFragment implements View.OnC
         if (!anniversary.equalsIgnoreCase("")) {
             Date newDOB = null;
             Date newAnniversary = null;
-            SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
+            SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
             Calendar cal1 = Calendar.getInstance();
             Calendar cal2 = Calendar.getInstance();
             try {
@@ -247,6 +251,7 @@ public class CustomerProfileFragment extends CentralFragment implements View.OnC
                 newAnniversary = sdf.parse(anniversary);
             } catch (ParseException e) {
                 e.printStackTrace();
+                return false;
             }
             cal1.setTime(newDOB);
             cal2.setTime(newAnniversary);
@@ -378,6 +383,15 @@ public class CustomerProfileFragment extends CentralFragment implements View.OnC
         call.enqueue(new Callback<UpdateProfileModel>() {
             @Override
             public void onResponse(Call<UpdateProfileModel> call, Response<UpdateProfileModel> response) {
+                if (getView() == null) {
+                    // The screen is gone: a saved profile still updates the login data and header.
+                    if (response.isSuccessful() && response.body().isStatus()) {
+                        saveUserData(response.body().getProfileImage(), firstname, lastname);
+                        if (getActivity() instanceof CustomerHomeFragmentActivity)
+                            ((CustomerHomeFragmentActivity) getActivity()).OwnResume();
+                    }
+                    return;
+                }
                 if (response.isSuccessful()) {
                     if (response.body().isStatus()) {
                         Messages.showToastShortDuration(getActivity(), "Your profile  has been updated successfully!");
@@ -412,6 +426,7 @@ public class CustomerProfileFragment extends CentralFragment implements View.OnC
 
             @Override
             public void onFailure(Call<UpdateProfileModel> call, Throwable t) {
+                if (getView() == null) return;
                 editing = true;
                 enableEditing();
                 Messages.showToastShortDuration(getActivity(), getResources().getString(R.string.internet_error));
@@ -497,8 +512,9 @@ public class CustomerProfileFragment extends CentralFragment implements View.OnC
 
 
     /**
-     * Converts the server's "yyyy-MM-dd" into "dd MMM yyyy" with default-locale month names. For
-     * example, "1990-03-05" becomes "05 Mar 1990". An empty input gives "".
+     * Converts the server's "yyyy-MM-dd" into "dd MMM yyyy" with English month names, as the date
+     * picker writes and Utils reads back. For example, "1990-03-05" becomes "05 Mar 1990". An
+     * empty input gives "".
      */
     private String formatDate(String olddate) {
         String newdate = "";
@@ -513,7 +529,7 @@ public class CustomerProfileFragment extends CentralFragment implements View.OnC
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            SimpleDateFormat df = new SimpleDateFormat("dd MMM yyyy");
+            SimpleDateFormat df = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
             newdate = df.format(parsed);
 
         }

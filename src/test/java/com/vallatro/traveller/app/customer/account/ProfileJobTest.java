@@ -1,5 +1,6 @@
 package com.vallatro.traveller.app.customer.account;
 
+import android.app.Dialog;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -34,6 +37,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 20 and 32: a customer's and an agent's profile loaded, edited and saved (the customer's with a photo). */
@@ -135,6 +139,58 @@ public class ProfileJobTest {
         ((ViewPager) home.findViewById(R.id.container)).setCurrentItem(2, false);
         Backend.idle();
         assertNull(home.findViewById(R.id.firstname));
+    }
+
+    @Test
+    public void customerLeavesProfileBeforeReplies() throws Exception {
+        Result me = Backend.login(Roles.ROLE_CUSTOMER, "Lata");
+        final FragmentActivity home = Robolectric.buildActivity(CustomerHomeFragmentActivity.class).setup().get();
+        // The server is held while the profile is opened and left, then while a save is sent and the profile left.
+        synchronized (Backend.server()) {
+            Backend.drawer(home, R.id.nav_my_account);
+            Backend.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return home.findViewById(R.id.firstname) != null;
+                }
+            });
+            Backend.drawer(home, R.id.nav_home);
+        }
+        Backend.waitForReplies();
+
+        View profile = openProfile(home, "Lata");
+        profile.findViewById(R.id.edit_button).performClick();
+        fill(profile, R.id.lastname, "Iyer");
+        synchronized (Backend.server()) {
+            Backend.clickInDialog("Yes");
+            Backend.drawer(home, R.id.nav_home);
+        }
+        Backend.waitForReplies();
+        assertEquals("Iyer", user(me).get("lastname"));
+        assertEquals("Lata Iyer", header(home));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void customerAnniversaryWithoutDob() throws Exception {
+        Result me = Backend.login(Roles.ROLE_CUSTOMER, "Geeta");
+        user(me).put("dob", "0000-00-00"); // no date of birth on file
+        View profile = openProfile(Robolectric.buildActivity(CustomerHomeFragmentActivity.class).setup().get(), "Geeta");
+        assertEquals("", Backend.text(profile, R.id.dob_date));
+        profile.findViewById(R.id.edit_button).performClick();
+        fill(profile, R.id.anniv_date, "10 Dec 2016");
+        assertEquals("Anniversary date should be greater than DOB", Backend.lastToast());
+        assertEquals("2015-01-01", user(me).get("anniversary"));
+    }
+
+    @Test
+    @Config(qualifiers = "fr")
+    public void customerSavesProfileOnFrenchDevice() throws Exception {
+        Result me = Backend.login(Roles.ROLE_CUSTOMER, "Anne");
+        View profile = openProfile(Robolectric.buildActivity(CustomerHomeFragmentActivity.class).setup().get(), "Anne");
+        profile.findViewById(R.id.edit_button).performClick();
+        // The date picker writes English month names whatever the device's language.
+        save(profile, R.id.lastname, "Roy", R.id.anniv_date, "10 Dec 2016");
+        assertEquals("Roy 1990-01-01 2016-12-10", user(me).get("lastname") + " " + user(me).get("dob") + " " + user(me).get("anniversary"));
     }
 
     /** Drawer "My Account" (Profile tab first); waits for the loaded first name. */
