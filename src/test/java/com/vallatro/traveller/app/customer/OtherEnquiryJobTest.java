@@ -1,5 +1,6 @@
 package com.vallatro.traveller.app.customer;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -21,10 +22,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import static com.vallatro.traveller.Backend.click;
 import static com.vallatro.traveller.Backend.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** Jobs 12-14: passport, visa and travel-insurance enquiries from the home tiles. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,5 +146,50 @@ public class OtherEnquiryJobTest {
         Backend.thankYou(home, "Your enquiry has been sent successfully!", CustomerHomeFragment.class);
         assertEquals(Arrays.asList("Single Trip Thailand 2030-03-05 2030-03-09 5", "Multi Trip Switzerland 2030-06-10 2030-06-30 21"),
                 sent("insurance", "traveltype", "travelcountry", "departure_date", "return_date", "no_of_days"));
+    }
+
+    @Test
+    public void enquiriesLeftBeforeTheirRepliesAreStoredQuietly() throws Exception {
+        login(Roles.ROLE_CUSTOMER);
+        click(open(R.id.passport), R.id.button2);
+        answerAndLeave("Yes");
+
+        View form = open(R.id.visa);
+        Backend.pick((AutoCompleteTextView) form.findViewById(R.id.autocompleteCity), "Japan", 0);
+        type(form, R.id.from_date, "05 Mar 2030");
+        type(form, R.id.to_date, "20 Mar 2030");
+        click(form, R.id.button2);
+        answerAndLeave("Send");
+
+        form = open(R.id.travel_insurance);
+        Backend.pick((AutoCompleteTextView) form.findViewById(R.id.country), "Thai", 0);
+        type(form, R.id.depart_date, "05 Mar 2030");
+        type(form, R.id.return_date, "09 Mar 2030");
+        type(form, R.id.no_of_days, "5");
+        click(form, R.id.button2);
+        answerAndLeave("Send");
+
+        Backend.waitForReplies();
+        assertEquals(Arrays.asList("Normal"), sent("passport", "passporttype"));
+        assertEquals(Arrays.asList("Japan"), sent("visa", "visacountry"));
+        assertEquals(Arrays.asList("Thailand"), sent("insurance", "travelcountry"));
+        assertFalse(Backend.lastDialog().isShowing());
+    }
+
+    /**
+     * Answers the showing dialog and goes Back while the server holds the reply, so that the reply
+     * comes to a form that is gone.
+     */
+    private void answerAndLeave(String answer) throws Exception {
+        final Fragment screen = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        synchronized (Backend.server()) {
+            Backend.clickInDialog(answer);
+            home.onBackPressed();
+            Backend.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return screen.getActivity() == null;
+                }
+            });
+        }
     }
 }

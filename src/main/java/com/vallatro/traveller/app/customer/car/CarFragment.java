@@ -52,6 +52,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -232,9 +233,10 @@ public class CarFragment extends CentralFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls every bound view field (see the binder's unbind). A late callback that touches
-        // them after this point finds null.
+        // Nulls every bound view field (see the binder's unbind). A late reply finds no view and
+        // returns at once, so its progress dialog is dismissed here.
         ButterKnife.unbind(this);
+        progressDialog.dismiss();
     }
 
     /**
@@ -278,13 +280,15 @@ public class CarFragment extends CentralFragment {
 
     /**
      * Shows the progress dialog and sends the enquiry asynchronously. Every field is passed as a
-     * string. The dialog is dismissed on both the response and the failure path.
+     * string. The dialog is dismissed on both the response and the failure path, or in
+     * onDestroyView when the view is gone before the reply, which is then ignored.
      */
     private void sendCarRequest(String fromCity, String toCity, String pickupDate, String pickupTime, String pickupPoint, String dropPoint, String carType, String numPassengers, String quantity, String customerId) {
         progressDialog.show();
         api.sendCarRquestCustomer(fromCity, toCity, pickupDate, pickupTime, pickupPoint, dropPoint, carType, numPassengers, quantity, customerId).enqueue(new Callback<CommonModel>() {
             @Override
             public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     // isSuccessful covers only HTTP 2xx. The body's status flag then decides
                     // success; when it is false, the server's own message is shown.
@@ -318,6 +322,7 @@ public class CarFragment extends CentralFragment {
 
             @Override
             public void onFailure(Call<CommonModel> call, Throwable t) {
+                if (getView() == null) return;
                 // Every transport failure is shown as the same generic internet error, whatever
                 // the throwable.
                 Messages.showToastShortDuration(getActivity(), getResources().getString(R.string.internet_error));
@@ -382,7 +387,7 @@ public class CarFragment extends CentralFragment {
     private boolean isPickupInFuture(String pickupDate, String currentTime, String pickupTimeValue) {
         boolean isFuture = true;
         Calendar cal = Calendar.getInstance();
-        SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy");
+        SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
         String currentdate = sdf.format(cal.getTime());
         if (pickupDate.equalsIgnoreCase(currentdate)) {
             SimpleDateFormat tt = new SimpleDateFormat("HH:mm");

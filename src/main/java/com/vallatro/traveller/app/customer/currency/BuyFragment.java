@@ -189,6 +189,8 @@ public class BuyFragment extends CentralFragment implements View.OnTouchListener
         super.onDestroyView();
         // Nulls every bound view, so onTouch and applyTypefaces must not run after this.
         ButterKnife.unbind(this);
+        // A reply that comes after this finds no view and returns before dismissing it.
+        progressDialog.dismiss();
     }
 
     /**
@@ -446,7 +448,8 @@ public class BuyFragment extends CentralFragment implements View.OnTouchListener
 
     /**
      * The progress dialog stays up until one of the callbacks runs. Both onResponse and onFailure
-     * dismiss it as their last step, so every outcome ends with it hidden.
+     * dismiss it as their last step, or onDestroyView does when the view is gone before the reply,
+     * which is then ignored; so every outcome ends with it hidden.
      */
     private void sendCurrencyRequest(String buyOrSell, String currencyIsoCode, String amount, String userId)
     {
@@ -457,6 +460,7 @@ public class BuyFragment extends CentralFragment implements View.OnTouchListener
             @Override
             public void onResponse(Call<CommonModel> call, Response<CommonModel> response)
             {
+                if (getView() == null) return;
                 // Successful means an HTTP 2xx. The body's status flag then decides between the
                 // thank-you dialog and the server's own message.
                 if (response.isSuccessful())
@@ -501,6 +505,7 @@ public class BuyFragment extends CentralFragment implements View.OnTouchListener
             @Override
             public void onFailure(Call<CommonModel> call, Throwable t)
             {
+                if (getView() == null) return;
                 // Every transport failure shows the same internet error string, whatever the
                 // throwable was.
                 Messages.showToastShortDuration(getActivity(), getResources().getString(R.string.internet_error));

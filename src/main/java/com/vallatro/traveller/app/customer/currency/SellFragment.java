@@ -170,12 +170,14 @@ public class SellFragment extends CentralFragment implements View.OnTouchListene
 
     /**
      * ButterKnife.unbind nulls every bound field, so no code may use the tiles or labels after
-     * this until the next onCreateView.
+     * this until the next onCreateView. A sell reply that comes later returns at once, so its
+     * progress dialog is dismissed here.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        progressDialog.dismiss();
     }
 
     /**
@@ -400,12 +402,14 @@ public class SellFragment extends CentralFragment implements View.OnTouchListene
      * Posts the request asynchronously; the callbacks run later on the main thread.
      */
     private void sendSellRequest(String type, String currency, String amount, String user_id) {
-        // Shown before enqueueing; each callback dismisses it, checking isShowing first.
+        // Shown before enqueueing; each callback dismisses it, checking isShowing first, or
+        // onDestroyView does when the view is gone before the reply.
         progressDialog.show();
         Call<CommonModel> commonModelCall = api.currencySellAndBuy(type, currency, amount, user_id);
         commonModelCall.enqueue(new Callback<CommonModel>() {
             @Override
             public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
+                if (getView() == null) return;
                 // There are three outcomes: HTTP success with status true, HTTP success with
                 // status false (server message shown), and an HTTP error (parsed error message
                 // shown).
@@ -444,6 +448,7 @@ public class SellFragment extends CentralFragment implements View.OnTouchListene
 
             @Override
             public void onFailure(Call<CommonModel> call, Throwable t) {
+                if (getView() == null) return;
                 // A transport failure with no HTTP response always shows the same internet_error
                 // text, whatever the cause.
                 Messages.showToastShortDuration(getActivity(), getResources().getString(R.string.internet_error));

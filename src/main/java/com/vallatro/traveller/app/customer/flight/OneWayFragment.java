@@ -222,8 +222,8 @@ public class OneWayFragment extends CentralFragment {
 
     /**
      * Resets the from, to and airline fields and gives them fresh adapters for the given flight
-     * type. Clearing the tags is what makes validateForm treat them as not yet picked. airlineId
-     * is not touched here.
+     * type. Clearing the tags and airlineId is what makes validateForm treat them as not yet
+     * picked.
      */
     private void setupAutoComplete(String flightTypeId) {
 
@@ -233,6 +233,7 @@ public class OneWayFragment extends CentralFragment {
         fromLocation.setTag(null);
         toLocation.setTag(null);
         airlineText.setTag(null);
+        airlineId = "";
 
 
         // Suggestions start after a single typed character.
@@ -327,8 +328,10 @@ public class OneWayFragment extends CentralFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // From here until the next onCreateView, every bound view field is null.
+        // From here until the next onCreateView, every bound view field is null. A reply that
+        // comes later returns at once, so its progress dialog is dismissed here.
         ButterKnife.unbind(this);
+        progressDialog.dismiss();
     }
 
     /**
@@ -377,7 +380,7 @@ public class OneWayFragment extends CentralFragment {
 
     /**
      * Posts the enquiry asynchronously. The progress dialog stays up until either onResponse or
-     * onFailure dismisses it.
+     * onFailure dismisses it, or onDestroyView does when the view is gone before the reply.
      */
     private void sendEnquiry(String tipType, String tripRoute,
                              String fromLocation,
@@ -393,6 +396,7 @@ public class OneWayFragment extends CentralFragment {
 
                     @Override
                     public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
+                        if (getView() == null) return;
                         if (response.isSuccessful()) {
 
                             // A 2xx response can still be a rejection: status false carries a
@@ -426,8 +430,9 @@ public class OneWayFragment extends CentralFragment {
                             Messages.showToastShortDuration(getActivity(), " " + error.message());
                         }
 
-                        // Both response branches reach this dismissal, and onFailure repeats it,
-                        // so no outcome leaves the progress dialog open.
+                        // Both response branches reach this dismissal, onFailure repeats it and
+                        // onDestroyView covers a reply to a gone view, so no outcome leaves the
+                        // progress dialog open.
                         if (progressDialog.isShowing())
                             progressDialog.dismiss();
 
@@ -435,6 +440,7 @@ public class OneWayFragment extends CentralFragment {
 
                     @Override
                     public void onFailure(Call<CommonModel> call, Throwable t) {
+                        if (getView() == null) return;
                         // Every transport-level failure shows the same internet error text,
                         // whatever its cause.
                         Messages.showToastShortDuration(getActivity(), getResources().getString(R.string.internet_error));

@@ -390,9 +390,9 @@ public class RoundTripFragment extends CentralFragment {
     }
 
     /**
-     * Clears the text and tags so no earlier pick survives, and attaches fresh adapters for the
-     * given trip type. Because the tags are null, validateInputs requires a new pick. A threshold
-     * of 1 starts suggestions from the first typed character.
+     * Clears the text, tags and airlineId so no earlier pick survives, and attaches fresh adapters
+     * for the given trip type. Because they are cleared, validateInputs requires a new pick. A
+     * threshold of 1 starts suggestions from the first typed character.
      */
     private void setupSearchViews(String tripTypeCode) {
         fromLocation.setText("");
@@ -401,6 +401,7 @@ public class RoundTripFragment extends CentralFragment {
         fromLocation.setTag(null);
         toLocation.setTag(null);
         airlineText.setTag(null);
+        airlineId = "";
 
         fromLocation.setThreshold(1);
         fromLocation.setAdapter(new AirportListAdapter(getActivity(), tripTypeCode));
@@ -443,7 +444,7 @@ public class RoundTripFragment extends CentralFragment {
                 com.vallatro.traveller.DTO.airlineCarList.airline.Result r = (com.vallatro.traveller.DTO.airlineCarList.airline.Result) av.getItemAtPosition(index);
                 airlineText.setTag(r);
                 airlineText.setText(r.getAirline());
-                // This is the only place airlineId is assigned.
+                // The only place airlineId gets an id; setupSearchViews clears it.
                 airlineId = r.getId();
                 KeyBoardUtils.closeKeyBoard(getActivity(), airlineText);
             }
@@ -487,8 +488,10 @@ public class RoundTripFragment extends CentralFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Unbinding sets every bound field to null. Code that runs later must not rely on the
-        // views, which is why getPassengerCount checks them for null.
+        // views, which is why getPassengerCount checks them for null. A reply that comes later
+        // returns at once, so its progress dialog is dismissed here.
         ButterKnife.unbind(this);
+        progressDialog.dismiss();
     }
 
     /**
@@ -624,7 +627,8 @@ public class RoundTripFragment extends CentralFragment {
     }
 
     /**
-     * Turns a "year-month-day" string into the "dd MMM yyyy" text shown in the date fields.
+     * Turns a "year-month-day" string into the "dd MMM yyyy" text shown in the date fields, with
+     * English month names, as validateInputs and Utils parse them.
      */
     public static String getDate(String OurDate) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
@@ -634,7 +638,7 @@ public class RoundTripFragment extends CentralFragment {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        SimpleDateFormat date_formatter_with_time_ampm = new SimpleDateFormat("dd MMM yyyy");
+        SimpleDateFormat date_formatter_with_time_ampm = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
         return date_formatter_with_time_ampm.format(date);
 
     }
@@ -908,14 +912,15 @@ public class RoundTripFragment extends CentralFragment {
     }
 
     /**
-     * The progress dialog is shown before the call is queued. Both callbacks dismiss it, so every
-     * outcome closes it.
+     * The progress dialog is shown before the call is queued. Both callbacks dismiss it, or
+     * onDestroyView does when the view is gone before the reply, so every outcome closes it.
      */
     private void submitEnquiry(String flightType, String roundtrip, String fromId, String toId, String departDate, String returnDate, String fromTime, String toTime, String adult, String child, String infant, String pfflightClass, String prefAirline, String userId) {
         progressDialog.show();
         api.sendRoundTripFlightEnquiry(flightType, roundtrip, fromId, toId, departDate,returnDate, fromTime, toTime, adult, child, infant, pfflightClass, prefAirline, userId).enqueue(new Callback<CommonModel>() {
             @Override
             public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
+                if (getView() == null) return;
 
                 if (response.isSuccessful()) {
                     // An HTTP success can still carry a false status. In that case the server's
@@ -952,6 +957,7 @@ public class RoundTripFragment extends CentralFragment {
 
             @Override
             public void onFailure(Call<CommonModel> call, Throwable t) {
+                if (getView() == null) return;
                 Messages.showToastShortDuration(getActivity(), getResources().getString(R.string.internet_error));
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();

@@ -111,6 +111,8 @@ public class InternationalFragment extends CentralFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // An enquiry reply that comes later returns at once, so its progress dialog goes here.
+        progressDialog.dismiss();
     }
    
     /**
@@ -139,12 +141,13 @@ public class InternationalFragment extends CentralFragment {
         Call<CommonModel> call = api.sendEnquiry(packageId, userId);
 
         // Once shown, the progress dialog is dismissed on every path: success, a false status, an
-        // HTTP error or a failure.
+        // HTTP error or a failure, or in onDestroyView when the view is gone before the reply.
         progressDialog.show();
 
         call.enqueue(new Callback<CommonModel>() {
             @Override
             public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
+                if (getView() == null) return;
 
                 // There are three outcomes. An HTTP success with status true shows the thank-you
                 // flow. An HTTP success with status false shows the server's message. Any other
@@ -184,6 +187,7 @@ public class InternationalFragment extends CentralFragment {
 
             @Override
             public void onFailure(Call<CommonModel> call, Throwable t) {
+                if (getView() == null) return;
 
                 Messages.showToastShortDuration(getActivity(), "Error occurred,Please try again");
                 if (progressDialog.isShowing()) {

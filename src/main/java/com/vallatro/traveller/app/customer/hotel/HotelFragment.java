@@ -268,8 +268,10 @@ public class HotelFragment extends CentralFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls the bound views; code that touches them after this point sees null.
+        // Nulls the bound views; code that touches them after this point sees null. A reply that
+        // comes later returns at once, so its progress dialog is dismissed here.
         ButterKnife.unbind(HotelFragment.this);
+        progressDialog.dismiss();
     }
 
     @OnClick({R.id.button2,R.id.adult_textview,R.id.child_textview,
@@ -313,8 +315,9 @@ public class HotelFragment extends CentralFragment {
 
     /**
      * The progress dialog shown here is dismissed on every outcome, in both onResponse and
-     * onFailure. hotelType receives "Domestic" or "International" from the confirm dialog, not the
-     * "1"/"2" codes used for city loading.
+     * onFailure, or in onDestroyView when the view is gone before the reply. hotelType receives
+     * "Domestic" or "International" from the confirm dialog, not the "1"/"2" codes used for city
+     * loading.
      */
     private void sendInquiry(final String hotelType, String countryId, String cityId, String checkInDt, String checkOutDt,
                              String rooms, String adults, String child,
@@ -324,6 +327,7 @@ public class HotelFragment extends CentralFragment {
         api.sendHotelCustomerInquiry(hotelType, countryId, cityId, checkInDt, checkOutDt, rooms, adults, child, mealPlan, userId, priceRange, rating).enqueue(new Callback<CommonModel>() {
             @Override
             public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     // An HTTP success whose status is false still counts as an error, and the
                     // server's message is shown.
@@ -354,6 +358,7 @@ public class HotelFragment extends CentralFragment {
 
             @Override
             public void onFailure(Call<CommonModel> call, Throwable t) {
+                if (getView() == null) return;
 
                 // Any transport failure shows the same generic string, whatever the cause.
                 Messages.showToastShortDuration(getActivity(), getResources().getString(R.string.internet_error));

@@ -114,6 +114,8 @@ public class PassportFragment extends CentralFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // A reply that comes later returns at once, so its progress dialog is dismissed here.
+        progressDialog.dismiss();
     }
 
     /**
@@ -155,13 +157,14 @@ public class PassportFragment extends CentralFragment {
     private void sendRequest(String passportType, String userId) {
 
         // The dialog is shown before the call is built and is dismissed in every callback path
-        // below.
+        // below, or in onDestroyView when the view is gone before the reply.
         progressDialog.show();
 
         Call<CommonModel> call = api.enquirePassport(passportType, userId);
         call.enqueue(new Callback<CommonModel>() {
             @Override
             public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
+                if (getView() == null) return;
 
                 // Same outcomes as the holiday enquiry: status true leads to the thank-you flow,
                 // status false to the server message, and an HTTP error to the parsed APIError.
@@ -198,6 +201,7 @@ public class PassportFragment extends CentralFragment {
 
             @Override
             public void onFailure(Call<CommonModel> call, Throwable t) {
+                if (getView() == null) return;
                 // Failure text comes from the internet_error string resource.
                 Messages.showToastShortDuration(getActivity(), getResources().getString(R.string.internet_error));
                 if (progressDialog.isShowing()) {

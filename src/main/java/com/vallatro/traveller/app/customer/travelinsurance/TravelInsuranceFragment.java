@@ -160,8 +160,10 @@ public class TravelInsuranceFragment extends CentralFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Unbinding nulls every bound view field, so nothing may touch those fields after the view
-        // is destroyed.
+        // is destroyed. A reply that comes later returns at once, so its progress dialog is
+        // dismissed here.
         ButterKnife.unbind(this);
+        progressDialog.dismiss();
     }
 
     /**
@@ -250,13 +252,14 @@ public class TravelInsuranceFragment extends CentralFragment {
 
     private void submitEnquiry(String travelType, String country, String departDate,
                                String returnDate, String noOfDays, String userId) {
-        // The progress dialog opens before the call is queued and is closed in both callbacks. The
-        // isShowing guard avoids a second dismiss.
+        // The progress dialog opens before the call is queued and is closed in both callbacks, or
+        // in onDestroyView when the view is gone first. The isShowing guard avoids a second dismiss.
         progressDialog.show();
         api.sendTravelRequest(travelType, country, departDate, returnDate, noOfDays, userId)
                 .enqueue(new Callback<CommonModel>() {
                     @Override
                     public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
+                        if (getView() == null) return;
                         // An HTTP success can still carry a false status, in which case the
                         // server's own message is shown.
                         if (response.isSuccessful()) {
@@ -289,6 +292,7 @@ public class TravelInsuranceFragment extends CentralFragment {
 
                     @Override
                     public void onFailure(Call<CommonModel> call, Throwable t) {
+                        if (getView() == null) return;
                         // onFailure covers transport errors such as no connection, so a generic
                         // message is shown.
                         Messages.showToastShortDuration(getActivity(), getResources().getString(R.string.internet_error));

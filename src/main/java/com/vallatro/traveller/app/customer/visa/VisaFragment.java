@@ -170,8 +170,10 @@ public class VisaFragment extends CentralFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the bound view fields so the fragment keeps no reference to views after its view
-        // is destroyed.
+        // is destroyed. A reply that comes later returns at once, so its progress dialog is
+        // dismissed here.
         ButterKnife.unbind(this);
+        progressDialog.dismiss();
     }
 
 
@@ -328,12 +330,13 @@ public class VisaFragment extends CentralFragment {
 
     private void submitVisaEnquiry(String country, String fromDate, String toDate, String visaType, String userId) {
         // Shown before the call is enqueued. Both callbacks dismiss it, and the isShowing check
-        // avoids dismissing twice.
+        // avoids dismissing twice; onDestroyView dismisses it when the view is gone first.
         progressDialog.show();
         Call<CommonModel> call = api.enquireVisa(country, fromDate, toDate, visaType, userId);
         call.enqueue(new Callback<CommonModel>() {
             @Override
             public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
+                if (getView() == null) return;
                 if (response.isSuccessful()) {
                     // A successful HTTP response can still carry status false. In that case the
                     // server message is shown and the user stays on this screen.
@@ -368,6 +371,7 @@ public class VisaFragment extends CentralFragment {
 
             @Override
             public void onFailure(Call<CommonModel> call, Throwable t) {
+                if (getView() == null) return;
                 Messages.showToastShortDuration(getActivity(), getResources().getString(R.string.internet_error));
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();

@@ -2,6 +2,7 @@ package com.vallatro.traveller.app.customer.car;
 
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -19,10 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 8: a customer sends a car enquiry from the home tile. */
@@ -68,5 +74,51 @@ public class CarEnquiryJobTest {
         Backend.assertFields(rows.get(0), "fromcity", "3", "tocity", "2", "journey_date", "2030-03-05", "pickup_time", "10:30 AM",
                 "pickup_point", "Shivaji Nagar", "drop_point", "Airport", "cartype", "Toyota Innova", "passengers", "04",
                 "recordtype", "1");
+    }
+
+    /**
+     * On a French device a time already past today is refused; an enquiry for a later day, left
+     * before the server's reply, is stored and the reply changes nothing.
+     */
+    @Test
+    public void frenchDeviceRefusesAPastTimeAndAnEnquiryLeftBeforeItsReplyIsStored() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            Backend.press(home.findViewById(R.id.cars));
+            final Fragment screen = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
+            View form = screen.getView();
+            Backend.pick((AutoCompleteTextView) form.findViewById(R.id.from_location), "Pun", 0);
+            Backend.pick((AutoCompleteTextView) form.findViewById(R.id.to_location), "Mum", 0);
+            ((TextView) form.findViewById(R.id.pickup_date)).setText(new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(new Date()));
+            Backend.click(form, R.id.pickup_time);
+            TimePickerDialog picker = (TimePickerDialog) Backend.lastDialog();
+            picker.updateTime(0, 0);
+            Backend.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+            form.findViewById(R.id.button2).performClick();
+            assertEquals("Selected time should be greater than current time", Backend.lastToast());
+
+            ((TextView) form.findViewById(R.id.pickup_date)).setText("05 Mar 2030");
+            ((TextView) form.findViewById(R.id.pickup_point)).setText("Shivaji Nagar");
+            ((TextView) form.findViewById(R.id.drop_point)).setText("Airport");
+            Backend.pick((AutoCompleteTextView) form.findViewById(R.id.car_delay_text), "Innova", 0);
+            ((TextView) form.findViewById(R.id.passenger_textview)).setText("02");
+            Backend.idle();
+            form.findViewById(R.id.button2).performClick();
+            synchronized (Backend.server()) {
+                Backend.clickInDialog("Send");
+                home.onBackPressed();
+                Backend.waitFor(new Callable<Boolean>() {
+                    public Boolean call() {
+                        return screen.getActivity() == null;
+                    }
+                });
+            }
+            Backend.waitForReplies();
+            assertEquals(1, Backend.rows("car", userId).size());
+            assertFalse(Backend.lastDialog().isShowing());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }

@@ -21,8 +21,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 9-10: a customer asks to buy or sell foreign currency from the currency tile's Buy and Sell tabs. */
@@ -88,5 +90,29 @@ public class CurrencyEnquiryJobTest {
     @Test
     public void sellRequestsAreSentFromTheSellTab() throws Exception {
         requests(1, R.id.currency_exchange_eur, "abc", "800", R.id.currency_exchange_cda, "120", "1 EUR 800", "1 CAD 120");
+    }
+
+    @Test
+    public void requestsLeftBeforeTheirRepliesAreStoredQuietly() throws Exception {
+        for (int index = 0; index < 2; index++) {
+            View form = tab(index);
+            final Fragment screen = Backend.fragment(home.getSupportFragmentManager().findFragmentById(R.id.main_container)
+                    .getChildFragmentManager(), index == 0 ? BuyFragment.class : SellFragment.class);
+            Backend.press(form.findViewById(R.id.currency_exchange_usd));
+            ((EditText) Backend.lastDialog().findViewById(R.id.enter_amount_editext)).setText("300");
+            synchronized (Backend.server()) {
+                Backend.click(Backend.lastDialog().findViewById(R.id.send_button));
+                home.onBackPressed();
+                Backend.waitFor(new Callable<Boolean>() {
+                    public Boolean call() {
+                        return screen.getActivity() == null;
+                    }
+                });
+            }
+        }
+        Backend.waitForReplies();
+        assertEquals(Arrays.asList("2 USD 300", "1 USD 300"), sent());
+        assertFalse(Backend.lastDialog().isShowing());
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof CustomerHomeFragment);
     }
 }

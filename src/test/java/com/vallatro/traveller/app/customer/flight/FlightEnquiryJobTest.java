@@ -1,5 +1,7 @@
 package com.vallatro.traveller.app.customer.flight;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -25,7 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,6 +103,71 @@ public class FlightEnquiryJobTest {
         Backend.assertFields(send(form), "tourtype", "International", "routetype", "Round Trip", "fromcity", "4", "tocity", "13",
                 "departdate", "2030-04-10", "returndate", "2030-04-10", "departtype", "Evening", "returntype", "Night",
                 "adult", "02", "child", "", "infant", "", "airclass", "Economy", "airline", "Emirates");
+    }
+
+    @Test
+    public void enquiriesLeftBeforeTheirRepliesAreStoredQuietly() throws Exception {
+        for (int tab = 0; tab < 2; tab++) {
+            View form = openTab(tab);
+            Backend.pick((AutoCompleteTextView) form.findViewById(R.id.from_location), "Del", 0);
+            Backend.pick((AutoCompleteTextView) form.findViewById(R.id.to_location), "Mum", 0);
+            Backend.pick((AutoCompleteTextView) form.findViewById(R.id.delayText_airline), "IndiG", 0);
+            ((TextView) form.findViewById(R.id.adult_textview)).setText("01");
+            ((TextView) form.findViewById(R.id.depart_date)).setText("05 Mar 2030");
+            if (tab == 1) ((TextView) form.findViewById(R.id.return_date)).setText("09 Mar 2030");
+            Fragment flight = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
+            sendAndLeave(Backend.fragment(flight.getChildFragmentManager(), tab == 0 ? OneWayFragment.class : RoundTripFragment.class));
+        }
+        Backend.waitForReplies();
+        assertEquals(2, Backend.rows("flight", userId).size());
+        assertFalse(Backend.lastDialog().isShowing());
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof CustomerHomeFragment);
+    }
+
+    @Test
+    public void roundTripDatesPickedOnAFrenchDeviceKeepTheirOrder() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            View form = openTab(1);
+            Backend.pick((AutoCompleteTextView) form.findViewById(R.id.from_location), "Del", 0);
+            Backend.pick((AutoCompleteTextView) form.findViewById(R.id.to_location), "Mum", 0);
+            Backend.pick((AutoCompleteTextView) form.findViewById(R.id.delayText_airline), "IndiG", 0);
+            ((TextView) form.findViewById(R.id.adult_textview)).setText("01");
+            pickDate(form, R.id.depart_date, 10);
+            pickDate(form, R.id.return_date, 8);
+            form.findViewById(R.id.button2).performClick();
+            assertEquals("Return date cannot be less than Depart date", Backend.lastToast());
+            assertEquals("08 Apr 2030", ((TextView) form.findViewById(R.id.return_date)).getText().toString());
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    /** Picks a day of April 2030 in the field's date picker. */
+    private void pickDate(View form, int field, int day) {
+        Backend.click(form, field);
+        DatePickerDialog picker = (DatePickerDialog) Backend.lastDialog();
+        picker.updateDate(2030, 3, day);
+        Backend.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /**
+     * Sends the form through its confirmation dialog and goes Back while the server holds the
+     * reply, so that the reply comes to a form that is gone.
+     */
+    private void sendAndLeave(final Fragment form) throws Exception {
+        Backend.idle();
+        form.getView().findViewById(R.id.button2).performClick();
+        synchronized (Backend.server()) {
+            Backend.clickInDialog("Send");
+            home.onBackPressed();
+            Backend.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return form.getActivity() == null;
+                }
+            });
+        }
     }
 
     /** Taps the home tile and returns the form of the given tab. */

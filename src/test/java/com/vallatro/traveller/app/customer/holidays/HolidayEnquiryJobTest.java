@@ -24,6 +24,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** Job 11: a customer browses the holiday packages from the home tile and enquires one. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +82,25 @@ public class HolidayEnquiryJobTest {
         enquire(packages(), 5, "Paris and London", "Yes");
         Backend.thankYou(home, "You enquiry has been sent successfully!", CustomerHomeFragment.class);
         assertEquals(Arrays.asList("2", "6"), sent());
+    }
+
+    @Test
+    public void enquiryLeftBeforeItsReplyIsStoredQuietly() throws Exception {
+        RecyclerView list = packages();
+        final Fragment screen = home.getSupportFragmentManager().findFragmentById(R.id.main_container).getChildFragmentManager()
+                .findFragmentById(R.id.container);
+        Backend.click(list.findViewHolderForAdapterPosition(0).itemView, R.id.enquire_button);
+        synchronized (Backend.server()) {
+            Backend.clickInDialog("Yes");
+            home.onBackPressed();
+            Backend.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return screen.getActivity() == null;
+                }
+            });
+        }
+        Backend.waitForReplies();
+        assertEquals(Arrays.asList("1"), sent());
+        assertFalse(Backend.lastDialog().isShowing());
     }
 }

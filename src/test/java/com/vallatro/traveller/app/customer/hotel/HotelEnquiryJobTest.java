@@ -23,8 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 7: hotel enquiries, domestic and international, from the home tile. */
@@ -92,5 +94,26 @@ public class HotelEnquiryJobTest {
         Backend.thankYou(home, "Your request has been sent successfully!", landing);
         List<Map<String, String>> rows = Backend.rows("hotel", userId);
         return rows.get(rows.size() - 1);
+    }
+
+    @Test
+    public void enquiryLeftBeforeItsReplyIsStoredQuietly() throws Exception {
+        FragmentActivity home = home(Roles.ROLE_CUSTOMER, CustomerHomeFragmentActivity.class);
+        View form = fill(home, null, "Pun", "Breakfast");
+        final Fragment screen = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        Backend.idle();
+        form.findViewById(R.id.button2).performClick();
+        synchronized (Backend.server()) {
+            Backend.clickInDialog("Send");
+            home.onBackPressed();
+            Backend.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return screen.getActivity() == null;
+                }
+            });
+        }
+        Backend.waitForReplies();
+        assertEquals(1, Backend.rows("hotel", userId).size());
+        assertFalse(Backend.lastDialog().isShowing());
     }
 }
