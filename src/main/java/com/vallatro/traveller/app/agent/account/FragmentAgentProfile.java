@@ -334,7 +334,15 @@ public class FragmentAgentProfile extends CentralFragment implements View.OnClic
         api.updateProfile(requestParams, avtar).enqueue(new Callback<UpdateProfileModel>() {
             @Override
             public void onResponse(Call<UpdateProfileModel> call, Response<UpdateProfileModel> response) {
-                if (getView() == null) return;
+                if (getView() == null) {
+                    // The screen is gone: a saved profile still updates the login data and header.
+                    if (response.isSuccessful() && response.body().isStatus()) {
+                        updateStoredUser(response.body().getProfileImage(), firstname, lastname);
+                        if (getActivity() instanceof AgentHomeFragmentActivity)
+                            ((AgentHomeFragmentActivity) getActivity()).OwnResume();
+                    }
+                    return;
+                }
                 if (response.isSuccessful()) {
                     if (response.body().isStatus()) {
                         Messages.showToastShortDuration(getActivity(), "Your profile " + " has been updated successfully!");

@@ -126,12 +126,13 @@ public class ProfileJobTest {
 
         profile.findViewById(R.id.edit_button).performClick();
         synchronized (Backend.server()) {
-            fill(profile, R.id.partner_name, "Meena");
+            fill(profile, R.id.partner_name, "Meena", R.id.lastname, "Das");
             Backend.clickInDialog("Yes");
             leaveProfile(home);
         }
         Backend.waitForReplies();
         assertEquals("Meena", user(me).get("partnername"));
+        assertEquals("Rohan Das", header(home));
     }
 
     /** Shows the Post tab at once (no scroll), which unloads the Profile tab. */
