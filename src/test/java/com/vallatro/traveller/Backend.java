@@ -309,6 +309,22 @@ public final class Backend {
         assertTrue(landing.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.main_container)));
     }
 
+    /**
+     * Answers the showing dialog and goes Back while the server holds the reply, until the screen
+     * is gone, so that the reply comes to a screen that is gone.
+     */
+    public static void answerAndLeave(FragmentActivity home, final Fragment screen, String answer) throws Exception {
+        synchronized (server()) {
+            clickInDialog(answer);
+            home.onBackPressed();
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return screen.getActivity() == null;
+                }
+            });
+        }
+    }
+
     /** Waits for the screen to close on the server's reply and checks the toast it left. */
     public static void closes(final Activity screen, String toast) throws Exception {
         try {

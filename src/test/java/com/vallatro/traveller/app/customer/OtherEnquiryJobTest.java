@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import static com.vallatro.traveller.Backend.click;
 import static com.vallatro.traveller.Backend.type;
@@ -182,14 +181,6 @@ public class OtherEnquiryJobTest {
      */
     private void answerAndLeave(String answer) throws Exception {
         final Fragment screen = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
-        synchronized (Backend.server()) {
-            Backend.clickInDialog(answer);
-            home.onBackPressed();
-            Backend.waitFor(new Callable<Boolean>() {
-                public Boolean call() {
-                    return screen.getActivity() == null;
-                }
-            });
-        }
+        Backend.answerAndLeave(home, screen, answer);
     }
 }

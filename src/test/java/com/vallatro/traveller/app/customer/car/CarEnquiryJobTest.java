@@ -25,7 +25,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -105,15 +104,7 @@ public class CarEnquiryJobTest {
             ((TextView) form.findViewById(R.id.passenger_textview)).setText("02");
             Backend.idle();
             form.findViewById(R.id.button2).performClick();
-            synchronized (Backend.server()) {
-                Backend.clickInDialog("Send");
-                home.onBackPressed();
-                Backend.waitFor(new Callable<Boolean>() {
-                    public Boolean call() {
-                        return screen.getActivity() == null;
-                    }
-                });
-            }
+            Backend.answerAndLeave(home, screen, "Send");
             Backend.waitForReplies();
             assertEquals(1, Backend.rows("car", userId).size());
             assertFalse(Backend.lastDialog().isShowing());

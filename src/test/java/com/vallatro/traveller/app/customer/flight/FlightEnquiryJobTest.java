@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -159,15 +158,7 @@ public class FlightEnquiryJobTest {
     private void sendAndLeave(final Fragment form) throws Exception {
         Backend.idle();
         form.getView().findViewById(R.id.button2).performClick();
-        synchronized (Backend.server()) {
-            Backend.clickInDialog("Send");
-            home.onBackPressed();
-            Backend.waitFor(new Callable<Boolean>() {
-                public Boolean call() {
-                    return form.getActivity() == null;
-                }
-            });
-        }
+        Backend.answerAndLeave(home, form, "Send");
     }
 
     /** Taps the home tile and returns the form of the given tab. */

@@ -90,15 +90,7 @@ public class HolidayEnquiryJobTest {
         final Fragment screen = home.getSupportFragmentManager().findFragmentById(R.id.main_container).getChildFragmentManager()
                 .findFragmentById(R.id.container);
         Backend.click(list.findViewHolderForAdapterPosition(0).itemView, R.id.enquire_button);
-        synchronized (Backend.server()) {
-            Backend.clickInDialog("Yes");
-            home.onBackPressed();
-            Backend.waitFor(new Callable<Boolean>() {
-                public Boolean call() {
-                    return screen.getActivity() == null;
-                }
-            });
-        }
+        Backend.answerAndLeave(home, screen, "Yes");
         Backend.waitForReplies();
         assertEquals(Arrays.asList("1"), sent());
         assertFalse(Backend.lastDialog().isShowing());

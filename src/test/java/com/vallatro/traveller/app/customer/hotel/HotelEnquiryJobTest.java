@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -103,15 +102,7 @@ public class HotelEnquiryJobTest {
         final Fragment screen = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
         Backend.idle();
         form.findViewById(R.id.button2).performClick();
-        synchronized (Backend.server()) {
-            Backend.clickInDialog("Send");
-            home.onBackPressed();
-            Backend.waitFor(new Callable<Boolean>() {
-                public Boolean call() {
-                    return screen.getActivity() == null;
-                }
-            });
-        }
+        Backend.answerAndLeave(home, screen, "Send");
         Backend.waitForReplies();
         assertEquals(1, Backend.rows("hotel", userId).size());
         assertFalse(Backend.lastDialog().isShowing());
