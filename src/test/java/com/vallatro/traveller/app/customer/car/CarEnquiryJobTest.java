@@ -46,17 +46,7 @@ public class CarEnquiryJobTest {
 
     @Test
     public void carEnquiryIsStored() throws Exception {
-        Backend.press(home.findViewById(R.id.cars));
-        View form = home.getSupportFragmentManager().findFragmentById(R.id.main_container).getView();
-
-        Backend.pick((AutoCompleteTextView) form.findViewById(R.id.from_location), "Pun", 0);
-        Backend.pick((AutoCompleteTextView) form.findViewById(R.id.to_location), "Mum", 0);
-        ((TextView) form.findViewById(R.id.pickup_date)).setText("05 Mar 2030");
-        Backend.click(form, R.id.pickup_time);
-        TimePickerDialog picker = (TimePickerDialog) Backend.lastDialog();
-        picker.updateTime(10, 30);
-        Backend.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-        form.findViewById(R.id.button2).performClick();
+        View form = sendJourney("05 Mar 2030", 10, 30).getView();
         assertEquals("Please enter pickup point", Backend.lastToast());
         assertTrue(Backend.rows("car", userId).isEmpty());
 
@@ -84,17 +74,8 @@ public class CarEnquiryJobTest {
         Locale before = Locale.getDefault();
         Locale.setDefault(Locale.FRANCE);
         try {
-            Backend.press(home.findViewById(R.id.cars));
-            final Fragment screen = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
+            Fragment screen = sendJourney(new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(new Date()), 0, 0);
             View form = screen.getView();
-            Backend.pick((AutoCompleteTextView) form.findViewById(R.id.from_location), "Pun", 0);
-            Backend.pick((AutoCompleteTextView) form.findViewById(R.id.to_location), "Mum", 0);
-            ((TextView) form.findViewById(R.id.pickup_date)).setText(new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(new Date()));
-            Backend.click(form, R.id.pickup_time);
-            TimePickerDialog picker = (TimePickerDialog) Backend.lastDialog();
-            picker.updateTime(0, 0);
-            Backend.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-            form.findViewById(R.id.button2).performClick();
             assertEquals("Selected time should be greater than current time", Backend.lastToast());
 
             ((TextView) form.findViewById(R.id.pickup_date)).setText("05 Mar 2030");
@@ -111,5 +92,21 @@ public class CarEnquiryJobTest {
         } finally {
             Locale.setDefault(before);
         }
+    }
+
+    /** Opens the car form from its home tile, picks Pune to Mumbai on the date at the time, and taps Send. */
+    private Fragment sendJourney(String date, int hour, int minute) throws Exception {
+        Backend.press(home.findViewById(R.id.cars));
+        Fragment screen = home.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        View form = screen.getView();
+        Backend.pick((AutoCompleteTextView) form.findViewById(R.id.from_location), "Pun", 0);
+        Backend.pick((AutoCompleteTextView) form.findViewById(R.id.to_location), "Mum", 0);
+        ((TextView) form.findViewById(R.id.pickup_date)).setText(date);
+        Backend.click(form, R.id.pickup_time);
+        TimePickerDialog picker = (TimePickerDialog) Backend.lastDialog();
+        picker.updateTime(hour, minute);
+        Backend.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        form.findViewById(R.id.button2).performClick();
+        return screen;
     }
 }
