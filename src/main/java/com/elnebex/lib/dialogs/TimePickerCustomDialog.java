@@ -9,8 +9,8 @@ import android.support.v4.app.FragmentManager;
 import android.widget.TimePicker;
 
 import com.elnebex.lib.R;
-import com.elnebex.lib.listeners.TImePIckModified;
-import com.elnebex.lib.listeners.TimePIckInterface;
+import com.elnebex.lib.listeners.TimePickModified;
+import com.elnebex.lib.listeners.TimePickInterface;
 import com.elnebex.lib.storage.TimeStore;
 
 import java.util.Calendar;
@@ -23,8 +23,8 @@ public class TimePickerCustomDialog extends DialogFragment implements TimePicker
 
     private int hour,minute;
     final String tag="TimePickerCustomDialog";
-    private TimePIckInterface timeListener = null;
-    private TImePIckModified modifiedTimeListener = null;
+    private TimePickInterface timeListener = null;
+    private TimePickModified modifiedTimeListener = null;
 
 
     @NonNull
@@ -108,11 +108,11 @@ public class TimePickerCustomDialog extends DialogFragment implements TimePicker
         return hoursStr+":"+minuteStr+" "+ampm;
     }
 
-    public void showPicker(FragmentManager fm, String tag, TimePIckInterface listener){
+    public void showPicker(FragmentManager fm, String tag, TimePickInterface listener){
         this.timeListener = listener;
         this.show(fm,tag);
     }
-    public void showPicker(FragmentManager fm, String tag, TImePIckModified listener){
+    public void showPicker(FragmentManager fm, String tag, TimePickModified listener){
         this.modifiedTimeListener = listener;
         this.show(fm,tag);
     }

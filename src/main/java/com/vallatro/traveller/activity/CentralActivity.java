@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.elnebex.lib.dialogs.FutureDateDisabledDatePicker;
 import com.elnebex.lib.dialogs.PastDateDisabledDatePicker;
-import com.elnebex.lib.listeners.TImePIckModified;
+import com.elnebex.lib.listeners.TimePickModified;
 import com.elnebex.lib.storage.TimeStore;
 import com.vallatro.traveller.utilities.Utils;
 
@@ -40,7 +40,7 @@ public class CentralActivity extends AppCompatActivity {
     }
 
     protected void showTimePicker(EditText target) {
-        CentralDialogs.showTimePicker(getSupportFragmentManager(), target, new TImePIckModified() {
+        CentralDialogs.showTimePicker(getSupportFragmentManager(), target, new TimePickModified() {
             @Override
             public void onTimed(TimeStore time) {
                 selectedHours = time.getHours24();

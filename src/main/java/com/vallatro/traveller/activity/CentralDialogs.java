@@ -14,7 +14,7 @@ import com.elnebex.lib.dialogs.Messages;
 import com.elnebex.lib.dialogs.TimePickerCustomDialog;
 import com.elnebex.lib.listeners.ButtonClicked;
 import com.elnebex.lib.listeners.DatePickInterface;
-import com.elnebex.lib.listeners.TImePIckModified;
+import com.elnebex.lib.listeners.TimePickModified;
 import com.elnebex.lib.storage.TimeStore;
 import com.vallatro.traveller.R;
 import com.vallatro.traveller.utilities.Utils;
@@ -50,8 +50,8 @@ final class CentralDialogs {
     }
 
     /** Writes "h:mm AM/PM" into target, then hands the picked time to after. */
-    static void showTimePicker(FragmentManager fm, final EditText target, final TImePIckModified after) {
-        new TimePickerCustomDialog().showPicker(fm, "Time", new TImePIckModified() {
+    static void showTimePicker(FragmentManager fm, final EditText target, final TimePickModified after) {
+        new TimePickerCustomDialog().showPicker(fm, "Time", new TimePickModified() {
             @Override
             public void onTimed(TimeStore time) {
                 target.setText(time.getCompleteAMPM());

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.elnebex.lib.dialogs.DatePickerCustomDialog;
 import com.elnebex.lib.dialogs.PastDateDisabledDatePicker;
 import com.elnebex.lib.dialogs.PastDateDisabledFutureEnabledDatePicker;
-import com.elnebex.lib.listeners.TImePIckModified;
+import com.elnebex.lib.listeners.TimePickModified;
 import com.elnebex.lib.storage.TimeStore;
 
 /**
@@ -68,7 +68,7 @@ public class CentralFragment extends Fragment {
     }
 
     protected void showTimePicker(EditText target) {
-        CentralDialogs.showTimePicker(getFragmentManager(), target, new TImePIckModified() {
+        CentralDialogs.showTimePicker(getFragmentManager(), target, new TimePickModified() {
             @Override
             public void onTimed(TimeStore time) {
                 selectedHours = time.getHours24();

@@ -3,6 +3,6 @@ package com.elnebex.lib.listeners;
 /**
  * Receives the picked time as "h:mm AM/PM", e.g. "5:07 PM".
  */
-public interface TimePIckInterface {
+public interface TimePickInterface {
     void onTimed(String time);
 }

@@ -5,6 +5,6 @@ import com.elnebex.lib.storage.TimeStore;
 /**
  * Receives the picked time with its 12-hour text and 24-hour parts.
  */
-public interface TImePIckModified {
+public interface TimePickModified {
     void onTimed(TimeStore time);
 }
