@@ -55,6 +55,6 @@ public class CentralActivity extends AppCompatActivity {
 
     /** "yyyy-MM-dd" to "dd MMM yyyy". */
     protected String parseDateToddMMyyyy(String serverDate) {
-        return Utils.changeDateOrignalFormatWithNew(serverDate);
+        return Utils.changeDateOriginalFormatWithNew(serverDate);
     }
 }

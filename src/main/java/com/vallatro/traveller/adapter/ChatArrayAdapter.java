@@ -50,7 +50,7 @@ public class ChatArrayAdapter extends ArrayAdapter<ChatMessage> {
         }
         ChatMessage chatMessage = getItem(position);
         holder.message.setText(chatMessage.getMessage());
-        holder.date.setText(Utils.changeDateOrignalFormatWithNewTime(chatMessage.getCreateddate()));
+        holder.date.setText(Utils.changeDateOriginalFormatWithNewTime(chatMessage.getCreateddate()));
         return convertView;
     }
 

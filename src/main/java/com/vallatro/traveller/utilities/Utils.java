@@ -68,19 +68,19 @@ public class Utils {
       * Converts "yyyy-MM-dd" to "dd MMM yyyy" with English month abbreviations. Null or empty
       * input gives "".
       */
-     public static String changeDateOrignalFormatWithNew(String orignalDate){
+     public static String changeDateOriginalFormatWithNew(String originalDate){
         String formattedString = "";
-        SimpleDateFormat inputt = null;
+        SimpleDateFormat input = null;
         try {
-            if(orignalDate != null && !orignalDate.equalsIgnoreCase("")) {
+            if(originalDate != null && !originalDate.equalsIgnoreCase("")) {
                 //original format yyyy-MM-dd
-                inputt = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+                input = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
                 //orginal get date
                 Date date = null;
 
                 // SimpleDateFormat is lenient by default, so out-of-range fields roll over instead
                 // of failing. parse also stops after the pattern, so trailing text is ignored.
-                date = inputt.parse(orignalDate);
+                date = input.parse(originalDate);
 
                 System.out.println("Date, with the default formatting: " + date);
 
@@ -100,27 +100,27 @@ public class Utils {
 
         } catch (ParseException e) {
             // unparseable input is returned unchanged
-            return orignalDate;
+            return originalDate;
         }
     }
 
     /**
-     * This is the inverse of changeDateOrignalFormatWithNew. Month names must be English
+     * This is the inverse of changeDateOriginalFormatWithNew. Month names must be English
      * abbreviations whatever the device locale, and null or empty input gives "".
      */
-    public static String changeDateNewFormatWithOrignal(String orignalDate){
+    public static String changeDateNewFormatWithOriginal(String newFormatDate){
         String formattedString = "";
-        SimpleDateFormat inputt = null;
+        SimpleDateFormat input = null;
         try {
-            if(orignalDate != null && !orignalDate.equalsIgnoreCase("")) {
+            if(newFormatDate != null && !newFormatDate.equalsIgnoreCase("")) {
 
                 //dd MMM yyyy
-                inputt = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
+                input = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
 
                 //orginal get date
                 Date date = null;
 
-                date = inputt.parse(orignalDate);
+                date = input.parse(newFormatDate);
 
                 DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
                 formattedString = formatter.format(date);
@@ -133,7 +133,7 @@ public class Utils {
 
         } catch (ParseException e) {
             // unparseable input is returned unchanged
-            return orignalDate;
+            return newFormatDate;
         }
     }
 
@@ -141,19 +141,19 @@ public class Utils {
      * Converts "yyyy-MM-dd HH:mm:ss" to a display form with an AM/PM marker. Null or empty input
      * gives "".
      */
-    public static String changeDateOrignalFormatWithNewTime(String orignalDate){
+    public static String changeDateOriginalFormatWithNewTime(String originalDate){
         String formattedString = "";
         SimpleDateFormat input = null;
         try {
 
 
-            if(orignalDate != null && !orignalDate.equalsIgnoreCase("")) {
+            if(originalDate != null && !originalDate.equalsIgnoreCase("")) {
 
                 //24 hours format
                 input = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
                 //orginal get date
                 Date date = null;
-                date = input.parse(orignalDate);
+                date = input.parse(originalDate);
                 System.out.println("Date, with the default formatting: " + date);
 
                 DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH);
@@ -171,7 +171,7 @@ public class Utils {
 
         } catch (ParseException e) {
             // unparseable input is returned unchanged
-            return orignalDate;
+            return originalDate;
         }
     }
 

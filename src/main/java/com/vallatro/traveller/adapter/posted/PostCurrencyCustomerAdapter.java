@@ -114,7 +114,7 @@ public class PostCurrencyCustomerAdapter extends RecyclerView.Adapter<PostCurren
         // Amount and currency name are joined by three spaces, e.g. "500" and "USD" give "500
         // USD".
         holder.amount.setText(results.get(position).getCurrencyamount() + "   " + results.get(position).getCurrencyname());
-        holder.date.setText(Utils.changeDateOrignalFormatWithNew(results.get(position).getOfferExpiryDate()));
+        holder.date.setText(Utils.changeDateOriginalFormatWithNew(results.get(position).getOfferExpiryDate()));
         // Currency rows have no time, so the field is cleared on every bind.
         holder.time.setText("");
         // The count is set even when the badge is hidden above.
@@ -226,8 +226,8 @@ public class PostCurrencyCustomerAdapter extends RecyclerView.Adapter<PostCurren
         currencyAmount.setText(result.getCurrencyamount());
         rateForCurrency.setText(result.getRateForCurrency());
         // The expiry line is hidden when the formatted date comes back empty.
-        if (!Utils.changeDateOrignalFormatWithNew(result.getOfferExpiryDate()).equalsIgnoreCase("")) {
-            expiryDate.setText("Expiry Date - " + Utils.changeDateOrignalFormatWithNew(result.getOfferExpiryDate()));
+        if (!Utils.changeDateOriginalFormatWithNew(result.getOfferExpiryDate()).equalsIgnoreCase("")) {
+            expiryDate.setText("Expiry Date - " + Utils.changeDateOriginalFormatWithNew(result.getOfferExpiryDate()));
         } else
             expiryDate.setVisibility(View.GONE);
 

@@ -89,7 +89,7 @@ public class PostedCarAdapter extends RecyclerView.Adapter<PostedCarAdapter.View
         holder.fromLocation.setText(cars.get(position).getFromcity());
         holder.toLocation.setText(cars.get(position).getTocity());
         // The journey date goes through the same formatter that the dialog uses.
-        holder.date.setText(Utils.changeDateOrignalFormatWithNew(cars.get(position).getJourneyDate()));
+        holder.date.setText(Utils.changeDateOriginalFormatWithNew(cars.get(position).getJourneyDate()));
         holder.time.setText(cars.get(position).getPickupTime());
     }
 
@@ -208,11 +208,11 @@ public class PostedCarAdapter extends RecyclerView.Adapter<PostedCarAdapter.View
         totalPassengers.setText(result.getSeatcapacity());
         // Date and pickup time are separated by 17 spaces, so a formatted date and "10:30" appear
         // as one line with a wide gap.
-        dateAndTime.setText(Utils.changeDateOrignalFormatWithNew(result.getJourneyDate()) + "                 " + result.getPickupTime());
+        dateAndTime.setText(Utils.changeDateOriginalFormatWithNew(result.getJourneyDate()) + "                 " + result.getPickupTime());
         amount.setText("Selling Amount Offered - " + result.getAmount());
         // Unlike the currency dialog, the expiry line is shown even when the formatted date is
         // empty, leaving just "Expiry Date - ".
-        expiryDate.setText("Expiry Date - " + Utils.changeDateOrignalFormatWithNew(result.getOfferExpiryDate()));
+        expiryDate.setText("Expiry Date - " + Utils.changeDateOriginalFormatWithNew(result.getOfferExpiryDate()));
 
         dialog.show();
     }

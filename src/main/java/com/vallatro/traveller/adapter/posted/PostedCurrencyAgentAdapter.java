@@ -163,7 +163,7 @@ public class PostedCurrencyAgentAdapter extends RecyclerView.Adapter<PostedCurre
         }
         // Amount and currency name are joined by three spaces, e.g. 500 and USD give "500   USD".
         holder.amountView.setText(results.get(position).getCurrencyamount() + "   " + results.get(position).getCurrencyname());
-        holder.dateView.setText(Utils.changeDateOrignalFormatWithNew(results.get(position).getCreatedDate()));
+        holder.dateView.setText(Utils.changeDateOriginalFormatWithNew(results.get(position).getCreatedDate()));
         holder.notificationBadge.setText(results.get(position).getNotificationCount());
     }
 
@@ -243,8 +243,8 @@ public class PostedCurrencyAgentAdapter extends RecyclerView.Adapter<PostedCurre
 
         // An empty result from the date conversion counts as no expiry date, and the expiry line
         // is hidden.
-        if (!Utils.changeDateOrignalFormatWithNew(result.getOfferExpiryDate()).equalsIgnoreCase("")) {
-            currencyExpirgDateTextView.setText("Expiry Date - " + Utils.changeDateOrignalFormatWithNew(result.getOfferExpiryDate()));
+        if (!Utils.changeDateOriginalFormatWithNew(result.getOfferExpiryDate()).equalsIgnoreCase("")) {
+            currencyExpirgDateTextView.setText("Expiry Date - " + Utils.changeDateOriginalFormatWithNew(result.getOfferExpiryDate()));
         } else {
             currencyExpirgDateTextView.setVisibility(View.GONE);
         }
@@ -303,8 +303,8 @@ public class PostedCurrencyAgentAdapter extends RecyclerView.Adapter<PostedCurre
         amountEdittext.setText(result.getCurrencyamount());
 
         // The expiry date is shown in display format. On submit it is converted back with
-        // changeDateNewFormatWithOrignal before it is stored or sent.
-        expiryDateEdittext.setText(Utils.changeDateOrignalFormatWithNew(result.getOfferExpiryDate()));
+        // changeDateNewFormatWithOriginal before it is stored or sent.
+        expiryDateEdittext.setText(Utils.changeDateOriginalFormatWithNew(result.getOfferExpiryDate()));
         rateEditText.setText(result.getRateForCurrency());
         sendButton.setText("Update");
 
@@ -336,14 +336,14 @@ public class PostedCurrencyAgentAdapter extends RecyclerView.Adapter<PostedCurre
                                 // success callback's notifyItemChanged then shows these new
                                 // values.
                                 result.setCurrencyamount(ComponentUtils.getInputStringFromView(amountEdittext));
-                                result.setOfferExpiryDate(Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(expiryDateEdittext)));
+                                result.setOfferExpiryDate(Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(expiryDateEdittext)));
                                 result.setRateForCurrency(ComponentUtils.getInputStringFromView(rateEditText));
 
                                 // The arguments are positional and must follow
                                 // updateCurrencyOffer's parameter order. The user id and request
                                 // id come from the original offer.
                                 updateCurrencyOffer(result.getExchangetype(), result.getCurrencyname(), ComponentUtils.getInputStringFromView(amountEdittext),
-                                        Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(expiryDateEdittext)),
+                                        Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(expiryDateEdittext)),
                                         ComponentUtils.getInputStringFromView(rateEditText), result.getUserId(), result.getId());
                                 // The form closes as soon as the request is queued. The progress
                                 // dialog covers the wait for the response.

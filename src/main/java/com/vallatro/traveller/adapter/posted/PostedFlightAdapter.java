@@ -124,7 +124,7 @@ public class PostedFlightAdapter extends RecyclerView.Adapter<PostedFlightAdapte
 
         holder.fromCityView.setText(offers.get(position).getFromcity());
         holder.toCityView.setText(offers.get(position).getTocity());
-        holder.dateView.setText(Utils.changeDateOrignalFormatWithNew(offers.get(position).getDepartdate()));
+        holder.dateView.setText(Utils.changeDateOriginalFormatWithNew(offers.get(position).getDepartdate()));
         // Only "round trip", in any letter case, shows Round Trip. Every other route type shows
         // One Way.
         if (offers.get(position).getRoutetype().equalsIgnoreCase("round trip")) {
@@ -223,13 +223,13 @@ public class PostedFlightAdapter extends RecyclerView.Adapter<PostedFlightAdapte
         // Class and airline are joined by three spaces, e.g. "Economy   AirX".
         classAirlineTextView.setText(result.getAirclass() + "   " + result.getAirline());
         // The formatted departure date and the route type are separated by a fixed run of spaces.
-        dateNTime.setText(Utils.changeDateOrignalFormatWithNew(result.getDepartdate()) + "                 " + result.getRoutetype());
+        dateNTime.setText(Utils.changeDateOriginalFormatWithNew(result.getDepartdate()) + "                 " + result.getRoutetype());
 
 
         amountTextView.setText("Selling Amount Offered - " + result.getTicketAmount());
         // This line is always shown. If the date conversion returns an empty string, only "Expiry
         // Date - " appears.
-        expiryDateTextView.setText("Expiry Date - " + Utils.changeDateOrignalFormatWithNew(result.getTicketExpiryDate()));
+        expiryDateTextView.setText("Expiry Date - " + Utils.changeDateOriginalFormatWithNew(result.getTicketExpiryDate()));
 
 
         dialog.show();

@@ -75,8 +75,8 @@ public class PostedHotelAdapter extends RecyclerView.Adapter<PostedHotelAdapter.
         }
         holder.badge.setText(result.getNotificationCount());
         holder.location.setText(result.getHotelcity());
-        holder.checkInDate.setText(Utils.changeDateOrignalFormatWithNew(result.getCheckInDate()));
-        holder.checkOutDate.setText(Utils.changeDateOrignalFormatWithNew(result.getCheckOutDate()));
+        holder.checkInDate.setText(Utils.changeDateOriginalFormatWithNew(result.getCheckInDate()));
+        holder.checkOutDate.setText(Utils.changeDateOriginalFormatWithNew(result.getCheckOutDate()));
         holder.hotelType.setText(result.getHoteltype());
     }
 
@@ -176,11 +176,11 @@ public class PostedHotelAdapter extends RecyclerView.Adapter<PostedHotelAdapter.
         noOfRooms.setText(result.getNoOfRooms());
         adults.setText(result.getAdult());
         childs.setText(result.getChild());
-        checkInDate.setText(Utils.changeDateOrignalFormatWithNew(result.getCheckInDate()));
-        checkOutDate.setText(Utils.changeDateOrignalFormatWithNew(result.getCheckOutDate()));
+        checkInDate.setText(Utils.changeDateOriginalFormatWithNew(result.getCheckInDate()));
+        checkOutDate.setText(Utils.changeDateOriginalFormatWithNew(result.getCheckOutDate()));
         mealPlan.setText(result.getMealPlan());
         amount.setText("Selling Amount Offered - " + result.getAmount());
-        expiryDate.setText("Expiry Date - " + Utils.changeDateOrignalFormatWithNew(result.getOfferExpiryDate()));
+        expiryDate.setText("Expiry Date - " + Utils.changeDateOriginalFormatWithNew(result.getOfferExpiryDate()));
         StringBuilder builder = new StringBuilder("");
         if (result.getLocation() != null && !result.getLocation().equalsIgnoreCase("")) {
             builder.append(result.getLocation());

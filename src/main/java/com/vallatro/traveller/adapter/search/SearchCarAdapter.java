@@ -69,7 +69,7 @@ public class SearchCarAdapter extends RecyclerView.Adapter<SearchCarAdapter.View
         Result result = carResults.get(position);
         holder.fromCity.setText(result.getFromcity());
         holder.toCity.setText(result.getTocity());
-        holder.date.setText(Utils.changeDateOrignalFormatWithNew(result.getJourneyDate()) + "  " + result.getPickupTime());
+        holder.date.setText(Utils.changeDateOriginalFormatWithNew(result.getJourneyDate()) + "  " + result.getPickupTime());
         holder.carType.setText(result.getCartype());
         // Offers carry their seat count, as in the posted car dialog.
         holder.passengers.setText(result.getSeatcapacity());

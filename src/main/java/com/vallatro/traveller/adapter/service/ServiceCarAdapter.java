@@ -133,7 +133,7 @@ public class ServiceCarAdapter extends RecyclerView.Adapter<ServiceCarAdapter.Vi
 
         viewHolder.fromLocation.setText(serviceResults.get(position).getFromcity());
         viewHolder.toLocation.setText(serviceResults.get(position).getTocity());
-        viewHolder.date.setText(Utils.changeDateOrignalFormatWithNew(serviceResults.get(position).getJourneyDate()));
+        viewHolder.date.setText(Utils.changeDateOriginalFormatWithNew(serviceResults.get(position).getJourneyDate()));
         viewHolder.time.setText(serviceResults.get(position).getPickupTime());
 
         // The count is written even when the badge is hidden.
@@ -238,7 +238,7 @@ public class ServiceCarAdapter extends RecyclerView.Adapter<ServiceCarAdapter.Vi
         totalPassenger.setText(result.getPassengers());
         // The run of spaces keeps the converted journey date and the pickup time apart on one
         // line.
-        dateAndTime.setText(Utils.changeDateOrignalFormatWithNew(result.getJourneyDate()) + "                 " + result.getPickupTime());
+        dateAndTime.setText(Utils.changeDateOriginalFormatWithNew(result.getJourneyDate()) + "                 " + result.getPickupTime());
         dialog.show();
     }
 

@@ -101,7 +101,7 @@ public class ServiceCurrencyAdapter extends RecyclerView.Adapter<ServiceCurrency
         }
 
         viewHolder.amount.setText(results.get(i).getCurrencyamount()+"   "+results.get(i).getCurrencyname());
-        viewHolder.date.setText(Utils.changeDateOrignalFormatWithNew(results.get(i).getCreatedDate()));
+        viewHolder.date.setText(Utils.changeDateOriginalFormatWithNew(results.get(i).getCreatedDate()));
         viewHolder.notificationBadge.setText(results.get(i).getNotificationCount());
         // Cleared on every bind so a reused row does not keep text from an earlier row.
         viewHolder.time.setText("");

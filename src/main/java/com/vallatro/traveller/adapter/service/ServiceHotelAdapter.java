@@ -93,8 +93,8 @@ public class ServiceHotelAdapter extends RecyclerView.Adapter<ServiceHotelAdapte
         // Every text field is written on each bind, so a reused row never shows an earlier row's
         // values.
         viewHolder.location.setText(results.get(i).getHotelcity());
-        viewHolder.checkInDate.setText(Utils.changeDateOrignalFormatWithNew(results.get(i).getCheckInDate()));
-        viewHolder.checkOutDate.setText(Utils.changeDateOrignalFormatWithNew(results.get(i).getCheckOutDate()));
+        viewHolder.checkInDate.setText(Utils.changeDateOriginalFormatWithNew(results.get(i).getCheckInDate()));
+        viewHolder.checkOutDate.setText(Utils.changeDateOriginalFormatWithNew(results.get(i).getCheckOutDate()));
         viewHolder.notificationBadge.setText(results.get(i).getNotificationCount());
         viewHolder.hotelType.setText(results.get(i).getHoteltype());
 
@@ -228,8 +228,8 @@ public class ServiceHotelAdapter extends RecyclerView.Adapter<ServiceHotelAdapte
         noOfRooms.setText(result.getNoOfRooms());
         childs.setText(result.getChild());
         adults.setText(result.getAdult());
-        checkInDate.setText(Utils.changeDateOrignalFormatWithNew(result.getCheckInDate()));
-        checkOutDate.setText(Utils.changeDateOrignalFormatWithNew(result.getCheckOutDate()));
+        checkInDate.setText(Utils.changeDateOriginalFormatWithNew(result.getCheckInDate()));
+        checkOutDate.setText(Utils.changeDateOriginalFormatWithNew(result.getCheckOutDate()));
         priceRange.setText(result.getPriceRange());
         ratings.setText(result.getRatings());
         mealPlan.setText(result.getMealPlan());

@@ -100,7 +100,7 @@ public class ServicesFlightAdapter extends RecyclerView.Adapter<ServicesFlightAd
 
         holder.fromCity.setText(results.get(position).getFromcity());
         holder.toCity.setText(results.get(position).getTocity());
-        holder.departDate.setText(Utils.changeDateOrignalFormatWithNew(results.get(position).getDepartdate()));
+        holder.departDate.setText(Utils.changeDateOriginalFormatWithNew(results.get(position).getDepartdate()));
         holder.departType.setText(results.get(position).getDeparttype());
         // Only "round trip", in any case, shows Round Trip; any other value shows One Way.
         // getRoutetype() must be non-null.
@@ -258,9 +258,9 @@ public class ServicesFlightAdapter extends RecyclerView.Adapter<ServicesFlightAd
         infants.setText(result.getInfant());
         // A fixed run of spaces separates class and airline inside a single TextView.
         class_and_airline.setText(result.getAirclass() + "                 " + result.getAirline());
-        date_n_time.setText("Departure Time - " + Utils.changeDateOrignalFormatWithNew(result.getDepartdate()) + "  " + result.getDeparttype());
+        date_n_time.setText("Departure Time - " + Utils.changeDateOriginalFormatWithNew(result.getDepartdate()) + "  " + result.getDeparttype());
         // The arrival line uses the return date and return type.
-        arrival_date_n_time.setText("Arrival Time - " + Utils.changeDateOrignalFormatWithNew(result.getReturndate()) + "  " + result.getReturntype());
+        arrival_date_n_time.setText("Arrival Time - " + Utils.changeDateOriginalFormatWithNew(result.getReturndate()) + "  " + result.getReturntype());
 
 
 

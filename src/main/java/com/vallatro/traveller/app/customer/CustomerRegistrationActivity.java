@@ -169,8 +169,8 @@ public class CustomerRegistrationActivity extends CentralActivity {
                             ComponentUtils.getInputStringFromView(lastname),
                             ComponentUtils.getInputStringFromView(mobile),
                             ComponentUtils.getInputStringFromView(emailId),
-                            Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(dobDate)),
-                            Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(annivDate)),
+                            Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(dobDate)),
+                            Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(annivDate)),
                             ComponentUtils.getInputStringFromView(address), radioMale.isChecked() ? "1" : "2");
                 }
                 break;

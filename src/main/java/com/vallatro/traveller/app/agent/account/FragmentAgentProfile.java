@@ -262,7 +262,7 @@ public class FragmentAgentProfile extends CentralFragment implements View.OnClic
 
     /**
      * The upload starts only after "Yes" and only with network access. The date is converted by
-     * Utils.changeDateNewFormatWithOrignal before it is sent.
+     * Utils.changeDateNewFormatWithOriginal before it is sent.
      */
     private void showSaveDialog() {
         showCommonDialog("Save Profile", "Do you want to save profile details?", "Yes", "No", new DialogCallBackListener() {
@@ -276,7 +276,7 @@ public class FragmentAgentProfile extends CentralFragment implements View.OnClic
                                 ComponentUtils.getInputStringFromView(firstname),
                                 ComponentUtils.getInputStringFromView(lastname),
                                 ComponentUtils.getInputStringFromView(emailId),
-                                Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(dobDate)),
+                                Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(dobDate)),
                                 ComponentUtils.getInputStringFromView(address),
                                 ComponentUtils.getInputStringFromView(companyName),
                                 ComponentUtils.getInputStringFromView(partnerName)

@@ -346,9 +346,9 @@ public class CustomerProfileFragment extends CentralFragment implements View.OnC
                         // that case the update is sent without an image.
                         AccountDetailsSingleton instance = AccountDetailsSingleton.getInstance();
                         // Both dates are shown as "dd MMM yyyy" and pass through
-                        // Utils.changeDateNewFormatWithOrignal before sending.
+                        // Utils.changeDateNewFormatWithOriginal before sending.
                         updateProfile(instance.getImagepath(), prefManager.getUserLoginData(Result.class).getId(), ComponentUtils.getInputStringFromView(firstname), ComponentUtils.getInputStringFromView(lastname)
-                                , ComponentUtils.getInputStringFromView(emailId), Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(dobDate)), Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(anniversaryDate)), ComponentUtils.getInputStringFromView(address));
+                                , ComponentUtils.getInputStringFromView(emailId), Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(dobDate)), Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(anniversaryDate)), ComponentUtils.getInputStringFromView(address));
 
                     }
                 }

@@ -414,7 +414,7 @@ public class CarFragment extends CentralFragment {
         details.setLocation((com.vallatro.traveller.DTO.locations.statecity.Result) fromLocation.getTag());
         details.setFromcity((com.vallatro.traveller.DTO.locations.statecity.Result) fromLocation.getTag());
         details.setTocity((com.vallatro.traveller.DTO.locations.statecity.Result) toLocation.getTag());
-        details.setJourneyDate(Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(PickUpDate)));
+        details.setJourneyDate(Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(PickUpDate)));
         details.setCartype(((com.vallatro.traveller.DTO.airlineCarList.carr.Result) textCarDelay.getTag()).getName());
         details.setPassengers(ComponentUtils.getInputStringFromView(passengerCount));
         details.setUserId(sharePreferenceManager.getUserLoginData(Result.class).getId());
@@ -482,7 +482,7 @@ public class CarFragment extends CentralFragment {
                     // The pickup date is reformatted by Utils before sending, and quantity is
                     // always "1". The customer id comes from the stored login data, which must be
                     // present.
-                    sendCarRequest(fromCity.getId(), toCity.getId(), Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(PickUpDate)), ComponentUtils.getInputStringFromView(pickupTime), ComponentUtils.getInputStringFromView(pickupPoint), ComponentUtils.getInputStringFromView(dropPoint), carName1, ComponentUtils.getInputStringFromView(passengerCount), "1", sharePreferenceManager.getUserLoginData(Result.class).getId());
+                    sendCarRequest(fromCity.getId(), toCity.getId(), Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(PickUpDate)), ComponentUtils.getInputStringFromView(pickupTime), ComponentUtils.getInputStringFromView(pickupPoint), ComponentUtils.getInputStringFromView(dropPoint), carName1, ComponentUtils.getInputStringFromView(passengerCount), "1", sharePreferenceManager.getUserLoginData(Result.class).getId());
                 }
             }
         });

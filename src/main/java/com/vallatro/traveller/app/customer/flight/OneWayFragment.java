@@ -647,7 +647,7 @@ public class OneWayFragment extends CentralFragment {
         details.setRoutetype("One Way");
         details.setFromcity((com.vallatro.traveller.DTO.locations.Result) fromLocation.getTag());
         details.setTocity((com.vallatro.traveller.DTO.locations.Result) toLocation.getTag());
-        details.setDepartdate(Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(departDate)));
+        details.setDepartdate(Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(departDate)));
         details.setDeparttype(timeOfDay);
         details.setAdult(ComponentUtils.getInputStringFromView(totalAdults));
         details.setChild(ComponentUtils.getInputStringFromView(totalChilds));
@@ -682,7 +682,7 @@ public class OneWayFragment extends CentralFragment {
             sendEnquiry(tripType, "One Way",
                     source.getId(),
                     dest.getId(),
-                    Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(departDate)),
+                    Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(departDate)),
                     timeOfDay,
                     ComponentUtils.getInputStringFromView(totalAdults).equalsIgnoreCase("00") ? "" : ComponentUtils.getInputStringFromView(totalAdults),
                     ComponentUtils.getInputStringFromView(totalChilds).equalsIgnoreCase("00") ? "" : ComponentUtils.getInputStringFromView(totalChilds),

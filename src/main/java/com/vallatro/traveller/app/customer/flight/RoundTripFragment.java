@@ -885,7 +885,7 @@ public class RoundTripFragment extends CentralFragment {
             airLineName = r.getAirline();
         }
 
-        submitEnquiry(flightType, "Round Trip", rFromLoc.getId(), rToLoc.getId(), Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(departDate)),Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(returnDate)), departTimeSlot, arrivalTimeSlot, ComponentUtils.getInputStringFromView(totalAdults).equalsIgnoreCase("00") ? "" : ComponentUtils.getInputStringFromView(totalAdults),  ComponentUtils.getInputStringFromView(totalChilds).equalsIgnoreCase("00") ? "" : ComponentUtils.getInputStringFromView(totalChilds),  ComponentUtils.getInputStringFromView(totalInfants).equalsIgnoreCase("00") ? "" : ComponentUtils.getInputStringFromView(totalInfants),ComponentUtils.getInputStringFromView(airClassSpn), airLineName, sharePreferenceManager.getUserLoginData(Result.class).getId());
+        submitEnquiry(flightType, "Round Trip", rFromLoc.getId(), rToLoc.getId(), Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(departDate)),Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(returnDate)), departTimeSlot, arrivalTimeSlot, ComponentUtils.getInputStringFromView(totalAdults).equalsIgnoreCase("00") ? "" : ComponentUtils.getInputStringFromView(totalAdults),  ComponentUtils.getInputStringFromView(totalChilds).equalsIgnoreCase("00") ? "" : ComponentUtils.getInputStringFromView(totalChilds),  ComponentUtils.getInputStringFromView(totalInfants).equalsIgnoreCase("00") ? "" : ComponentUtils.getInputStringFromView(totalInfants),ComponentUtils.getInputStringFromView(airClassSpn), airLineName, sharePreferenceManager.getUserLoginData(Result.class).getId());
     }
 }
 
@@ -898,8 +898,8 @@ public class RoundTripFragment extends CentralFragment {
         details.setRoutetype("Round Trip");
         details.setFromcity((com.vallatro.traveller.DTO.locations.Result) fromLocation.getTag());
         details.setTocity((com.vallatro.traveller.DTO.locations.Result) toLocation.getTag());
-        details.setDepartdate(Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(departDate)));
-        details.setReturndate(Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(returnDate)));
+        details.setDepartdate(Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(departDate)));
+        details.setReturndate(Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(returnDate)));
         details.setDeparttype(departTimeSlot);
         details.setAdult(ComponentUtils.getInputStringFromView(totalAdults));
         details.setChild(ComponentUtils.getInputStringFromView(totalChilds));

@@ -493,8 +493,8 @@ public class HotelFragment extends CentralFragment {
                 dialog.dismiss();
 
 
-                String checkinDate = Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(checkInDate));
-                String checkOutDatet = Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(checkOutDate));
+                String checkinDate = Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(checkInDate));
+                String checkOutDatet = Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(checkOutDate));
 
                 String Adults = ComponentUtils.getInputStringFromView(adultTextview);
                 String Childs = ComponentUtils.getInputStringFromView(childTextview);

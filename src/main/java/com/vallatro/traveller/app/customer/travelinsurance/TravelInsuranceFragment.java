@@ -342,8 +342,8 @@ public class TravelInsuranceFragment extends CentralFragment {
                     // stored login data.
                     submitEnquiry(ComponentUtils.getInputStringFromView(travelTypeSpn),
                             ComponentUtils.getInputStringFromView(country),
-                            Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(departDate)),
-                            Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(returnDate)),
+                            Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(departDate)),
+                            Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(returnDate)),
                             ComponentUtils.getInputStringFromView(noOfDays), preferenceManager.getUserLoginData(Result.class).getId());
                 }
 

@@ -280,7 +280,7 @@ public class VisaFragment extends CentralFragment {
                     if (result != null) {
                         country = result.getName();
                     }
-                    submitVisaEnquiry(country, Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(fromDate)), Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(toDate)), visaType, sharePreferenceManager.getUserLoginData(Result.class).getId());
+                    submitVisaEnquiry(country, Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(fromDate)), Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(toDate)), visaType, sharePreferenceManager.getUserLoginData(Result.class).getId());
                 }
             }
         });

@@ -284,13 +284,13 @@ public class EditCarActivity extends CentralActivity {
                             carname = tagCar.getName();
                         }
                         submitEditCarOffer(sourceCity.getId(), destinationCity.getId(),
-                                Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(pickUpDate)),
+                                Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(pickUpDate)),
                                 ComponentUtils.getInputStringFromView(pickupTime),
                                 ComponentUtils.getInputStringFromView(pickupPoint),
                                 ComponentUtils.getInputStringFromView(dropPoint),
                                 ComponentUtils.getInputStringFromView(searCapacity),
                                 carname,
-                                Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(expiryDate)),
+                                Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(expiryDate)),
                                 ComponentUtils.getInputStringFromView(amount), "2", preferenceManager.getUserLoginData(Result.class).getId());
                     }
                 }

@@ -243,11 +243,11 @@ public class PostCarActivity extends CentralActivity {
                         if(carResult!=null){
                             carName = carResult.getName();
                         }
-                        // Both dates go through Utils.changeDateNewFormatWithOrignal before
+                        // Both dates go through Utils.changeDateNewFormatWithOriginal before
                         // sending, and the time is sent as typed. "2" is the fixed tag type for
                         // car offers.
                         sendCarOffer(fromResult.getId(), toResult.getId(),
-                                Utils.changeDateNewFormatWithOrignal((ComponentUtils.getInputStringFromView(pickUpDate))), ComponentUtils.getInputStringFromView(pickupTime), ComponentUtils.getInputStringFromView(pickupPoint), ComponentUtils.getInputStringFromView(dropPoint), ComponentUtils.getInputStringFromView(searCapacity), carName, Utils.changeDateNewFormatWithOrignal((ComponentUtils.getInputStringFromView(expiryDate))), ComponentUtils.getInputStringFromView(amount), "2", preferenceManager.getUserLoginData(Result.class).getId());
+                                Utils.changeDateNewFormatWithOriginal((ComponentUtils.getInputStringFromView(pickUpDate))), ComponentUtils.getInputStringFromView(pickupTime), ComponentUtils.getInputStringFromView(pickupPoint), ComponentUtils.getInputStringFromView(dropPoint), ComponentUtils.getInputStringFromView(searCapacity), carName, Utils.changeDateNewFormatWithOriginal((ComponentUtils.getInputStringFromView(expiryDate))), ComponentUtils.getInputStringFromView(amount), "2", preferenceManager.getUserLoginData(Result.class).getId());
                     }
                 }
                 break;

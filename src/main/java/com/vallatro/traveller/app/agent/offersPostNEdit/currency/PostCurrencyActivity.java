@@ -415,7 +415,7 @@ public class PostCurrencyActivity extends CentralActivity implements View.OnTouc
                                 // sending, and "1" is passed as the form type unchanged.
                                 postCurrency("1", currency,
                                         ComponentUtils.getInputStringFromView(amountEdittext),
-                                        Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(expiryDate)),
+                                        Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(expiryDate)),
                                         ComponentUtils.getInputStringFromView(etRateForCurr),
                                         userPrefs.getUserLoginData(Result.class).getId());
                                 dialog.dismiss();

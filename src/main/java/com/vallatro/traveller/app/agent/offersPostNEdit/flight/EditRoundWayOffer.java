@@ -427,16 +427,16 @@ public class EditRoundWayOffer extends CentralActivity {
                     }
                     // The user id comes from the stored login data, and its result is used without
                     // a check, so a saved login is expected. The three dates go back through
-                    // Utils.changeDateNewFormatWithOrignal before sending.
-                    updateRoundWayOffer(tourType, routeType, fromLoc.getId(), toLoc.getId(), Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(departDate)),
-                            Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(returnDate)),
+                    // Utils.changeDateNewFormatWithOriginal before sending.
+                    updateRoundWayOffer(tourType, routeType, fromLoc.getId(), toLoc.getId(), Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(departDate)),
+                            Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(returnDate)),
                             ComponentUtils.getInputStringFromView(totalAdults),
                             ComponentUtils.getInputStringFromView(totalChilds),
                             ComponentUtils.getInputStringFromView(totalInfants),
                             airClassSpn.getSelectedItem().toString(),
                             airLine,
                             ComponentUtils.getInputStringFromView(noOfTicket),
-                            Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(ticketExpDate)),
+                            Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(ticketExpDate)),
                             ComponentUtils.getInputStringFromView(amount),
                             loginPreferenceManager.getUserLoginData(com.vallatro.traveller.DTO.login.Result.class).getId()
                     );

@@ -158,11 +158,11 @@ public class PostOneWayOffer extends CentralFragment {
                     }
 
                     // Both dates are read from their fields and passed through
-                    // Utils.changeDateNewFormatWithOrignal before sending.
+                    // Utils.changeDateNewFormatWithOriginal before sending.
                     submitOffer(flightFacility,"One Way",fromResult.getId(),toResult.getId(),
-                            Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(departDate)),ComponentUtils.getInputStringFromView(totalAdults),
+                            Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(departDate)),ComponentUtils.getInputStringFromView(totalAdults),
                             ComponentUtils.getInputStringFromView(totalChilds),ComponentUtils.getInputStringFromView(totalInfants),airClassSpn.getSelectedItem().toString(),airline,
-                            ComponentUtils.getInputStringFromView(noOfTicket),Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(ticketExpDate)),ComponentUtils.getInputStringFromView(amount),
+                            ComponentUtils.getInputStringFromView(noOfTicket),Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(ticketExpDate)),ComponentUtils.getInputStringFromView(amount),
                             loginPreferenceManager.getUserLoginData(Result.class).getId());
 
                 }

@@ -339,19 +339,19 @@ public class PostRoundWayOffer extends CentralFragment {
                     preferredAirlineName = preferredAirline.getAirline();
 
                 // The three dates are converted from the picker's display text by
-                // Utils.changeDateNewFormatWithOrignal before they are sent.
+                // Utils.changeDateNewFormatWithOriginal before they are sent.
                 sendRoundWayOffer(
                         domIntType, postType,
                         sourceCity.getId(), destinationCity.getId(),
-                        Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(departDate)),
-                        Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(returnDate)),
+                        Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(departDate)),
+                        Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(returnDate)),
                         ComponentUtils.getInputStringFromView(totalAdults),
                         ComponentUtils.getInputStringFromView(totalChilds),
                         ComponentUtils.getInputStringFromView(totalInfants),
                         airClassSpn.getSelectedItem().toString(),
                         preferredAirlineName,
                         ComponentUtils.getInputStringFromView(noOfTicket),
-                        Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(ticketExpDate)),
+                        Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(ticketExpDate)),
                         ComponentUtils.getInputStringFromView(amount),
                         prefManager.getUserLoginData(Result.class).getId()
                 );

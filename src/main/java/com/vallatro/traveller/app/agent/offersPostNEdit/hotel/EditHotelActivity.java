@@ -369,14 +369,14 @@ public class EditHotelActivity extends CentralActivity {
                                 countryId,
                                 ComponentUtils.getInputStringFromView(hotelName),
                                 cityItem.getId(),
-                                Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(checkInDate)),
-                                Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(checkOutDate)),
+                                Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(checkInDate)),
+                                Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(checkOutDate)),
                                 ComponentUtils.getInputStringFromView(noOfRoomsTextview),
                                 ComponentUtils.getInputStringFromView(adultTextview),
                                 ComponentUtils.getInputStringFromView(childTextview),
                                 ComponentUtils.getInputStringFromView(amount),
                                 roomTypeSpinner.getSelectedItem().toString(),
-                                Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(expiryDate))
+                                Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(expiryDate))
                         );
                     }
                 }

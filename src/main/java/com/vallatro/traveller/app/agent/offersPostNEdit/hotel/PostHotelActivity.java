@@ -440,7 +440,7 @@ public class PostHotelActivity extends CentralActivity {
                     // The argument order must match sendHotelPost's parameters. The three dates go
                     // through the date converter; the counts, price, room type and meal plan are
                     // sent as raw text.
-                    sendHotelPost(hotelType,country_id, ComponentUtils.getInputStringFromView(hotelName), city.getId(), Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(checkInDate)), Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(checkOutDate)), ComponentUtils.getInputStringFromView(noOfRoomsTextview), ComponentUtils.getInputStringFromView(adultTextview),ComponentUtils.getInputStringFromView(childTextview) ,ComponentUtils.getInputStringFromView(amount),roomTypeSpinner.getSelectedItem().toString(),  Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(expiryDate)), ComponentUtils.getInputStringFromView(mealPlan));
+                    sendHotelPost(hotelType,country_id, ComponentUtils.getInputStringFromView(hotelName), city.getId(), Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(checkInDate)), Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(checkOutDate)), ComponentUtils.getInputStringFromView(noOfRoomsTextview), ComponentUtils.getInputStringFromView(adultTextview),ComponentUtils.getInputStringFromView(childTextview) ,ComponentUtils.getInputStringFromView(amount),roomTypeSpinner.getSelectedItem().toString(),  Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(expiryDate)), ComponentUtils.getInputStringFromView(mealPlan));
 
 
                 }
