@@ -181,27 +181,27 @@ public class ChattingWindowActivity extends CentralActivity {
      */
     private void loadChat(final String userId) {
         progressDialog.show();
-        Call<ReadCountModel> dataCall;
+        Call<ReadCountModel> readCall;
         // fragment selects the table name sent to getReadChat, and must be one of the four values
         // handled here.
         if (fragment.equalsIgnoreCase("flight")) {
-            dataCall = api.getReadChat(userId, enquiryId, "flightenquiry_messages");
+            readCall = api.getReadChat(userId, enquiryId, "flightenquiry_messages");
 
         } else if (fragment.equalsIgnoreCase("hotel")) {
-            dataCall = api.getReadChat(userId, enquiryId, "hotelenquiry_messages");
+            readCall = api.getReadChat(userId, enquiryId, "hotelenquiry_messages");
 
         } else if (fragment.equalsIgnoreCase("currency")) {
-            dataCall = api.getReadChat(userId, enquiryId, "currencyexchange_messages");
+            readCall = api.getReadChat(userId, enquiryId, "currencyexchange_messages");
 
         } else if (fragment.equalsIgnoreCase("car")) {
-            dataCall = api.getReadChat(userId, enquiryId, "carbookingenquiry_messages");
+            readCall = api.getReadChat(userId, enquiryId, "carbookingenquiry_messages");
 
         }else {
-            dataCall= null;
+            readCall= null;
         }
 
         // The read-count response body is not used; the callback only dismisses progress.
-        dataCall.enqueue(new Callback<ReadCountModel>() {
+        readCall.enqueue(new Callback<ReadCountModel>() {
             @Override
             public void onResponse(Call<ReadCountModel> call, Response<ReadCountModel> response) {
                 if (progressDialog.isShowing()) {
@@ -219,37 +219,37 @@ public class ChattingWindowActivity extends CentralActivity {
             }
         });
 
-        Call<ChatModel> dataCall1 = null;
+        Call<ChatModel> chatCall = null;
         // The same fragment values choose the history endpoint and must match the ones above.
         if (fragment.equalsIgnoreCase("flight")) {
-            dataCall1 = api.getFlightEnquiryChat(userId, enquiryId);
+            chatCall = api.getFlightEnquiryChat(userId, enquiryId);
 
         } else if (fragment.equalsIgnoreCase("hotel")) {
-            dataCall1 = api.getHotelEnquiryChat(userId, enquiryId);
+            chatCall = api.getHotelEnquiryChat(userId, enquiryId);
 
         } else if (fragment.equalsIgnoreCase("currency")) {
-            dataCall1 = api.getCurrencyEnquiryChat(userId, enquiryId);
+            chatCall = api.getCurrencyEnquiryChat(userId, enquiryId);
 
         } else if (fragment.equalsIgnoreCase("car")) {
-            dataCall1 = api.getCarEnquiryChat(userId, enquiryId);
+            chatCall = api.getCarEnquiryChat(userId, enquiryId);
         }
 
-        assert dataCall1 != null;
-        dataCall1.enqueue(new Callback<ChatModel>() {
+        assert chatCall != null;
+        chatCall.enqueue(new Callback<ChatModel>() {
             @Override
             public void onResponse(Call<ChatModel> call, Response<ChatModel> response) {
 
                 if (response.isSuccessful()) {
                     if (response.body().isStatus()) {
-                        final List<ChatMessage> obj = response.body().getResult();
+                        final List<ChatMessage> messages = response.body().getResult();
                         // The server's order is reversed in place before display, so the list is
                         // shown in the opposite order from the response.
-                        Collections.reverse(obj);
+                        Collections.reverse(messages);
 
                         // Replaces any earlier adapter. sendMessage appends to whichever adapter
                         // is current.
                         chatAdapter = new ChatArrayAdapter(ChattingWindowActivity.this,
-                                R.layout.type_message_right, obj);
+                                R.layout.type_message_right, messages);
                         messageList.setAdapter(chatAdapter);
                         messageList.setSmoothScrollbarEnabled(true);
                         messageList.smoothScrollByOffset(chatAdapter.getCount() - 1);
@@ -288,22 +288,22 @@ public class ChattingWindowActivity extends CentralActivity {
      */
     private void sendChatReply(String userId, String message) {
 
-        Call<CommonModel> dataCall1 = null;
+        Call<CommonModel> replyCall = null;
         if (fragment.equalsIgnoreCase("flight")) {
-            dataCall1 = api.sendFlightEnquiryChatReply(userId, enquiryId, message);
+            replyCall = api.sendFlightEnquiryChatReply(userId, enquiryId, message);
 
         } else if (fragment.equalsIgnoreCase("hotel")) {
-            dataCall1 = api.sendHotelEnquiryChatReply(userId, enquiryId, message);
+            replyCall = api.sendHotelEnquiryChatReply(userId, enquiryId, message);
 
         } else if (fragment.equalsIgnoreCase("currency")) {
-            dataCall1 = api.sendCurrencyEnquiryChatReply(userId, enquiryId, message);
+            replyCall = api.sendCurrencyEnquiryChatReply(userId, enquiryId, message);
 
         } else if (fragment.equalsIgnoreCase("car")) {
-            dataCall1 = api.sendCarEnquiryChatReply(userId, enquiryId, message);
+            replyCall = api.sendCarEnquiryChatReply(userId, enquiryId, message);
         }
 
-        assert dataCall1 != null;
-        dataCall1.enqueue(new Callback<CommonModel>() {
+        assert replyCall != null;
+        replyCall.enqueue(new Callback<CommonModel>() {
             @Override
             public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
                 if (response.isSuccessful()) {
