@@ -219,11 +219,11 @@ public class PostedCurrencyAgentAdapter extends RecyclerView.Adapter<PostedCurre
         TextView currencyTypeTextView = (TextView) dialog.findViewById(R.id.currency_buy_or_sell);
         TextView currencyNameTextView = (TextView) dialog.findViewById(R.id.currency_name);
         TextView currencyAmountTextView = (TextView) dialog.findViewById(R.id.currency_amount);
-        TextView currencyExpirgDateTextView = (TextView) dialog.findViewById(R.id.expiry_date);
+        TextView currencyExpiryDateTextView = (TextView) dialog.findViewById(R.id.expiry_date);
         TextView currencyRateTextView = (TextView) dialog.findViewById(R.id.rate_for_currency);
 
         // Both views are forced visible here. Each is hidden below only when its value is empty.
-        currencyExpirgDateTextView.setVisibility(View.VISIBLE);
+        currencyExpiryDateTextView.setVisibility(View.VISIBLE);
         currencyRateTextView.setVisibility(View.VISIBLE);
 
         currencyTypeTextView.setTypeface(((CentralApp) context.getApplicationContext()).getRobotoMedium());
@@ -231,7 +231,7 @@ public class PostedCurrencyAgentAdapter extends RecyclerView.Adapter<PostedCurre
         currencyAmountTextView.setTypeface(((CentralApp) context.getApplicationContext()).getRobotoLight());
         okButton.setTypeface(((CentralApp) context.getApplicationContext()).getRobotoMedium());
         editButton.setTypeface(((CentralApp) context.getApplicationContext()).getRobotoMedium());
-        currencyExpirgDateTextView.setTypeface(((CentralApp) context.getApplicationContext()).getRobotoLight());
+        currencyExpiryDateTextView.setTypeface(((CentralApp) context.getApplicationContext()).getRobotoLight());
         currencyRateTextView.setTypeface(((CentralApp) context.getApplicationContext()).getRobotoLight());
 
         currencyTypeTextView.setText(result.getExchangetype().equalsIgnoreCase("2") ? "BUY CURRENCY" : "SELL CURRENCY");
@@ -244,9 +244,9 @@ public class PostedCurrencyAgentAdapter extends RecyclerView.Adapter<PostedCurre
         // An empty result from the date conversion counts as no expiry date, and the expiry line
         // is hidden.
         if (!Utils.changeDateOriginalFormatWithNew(result.getOfferExpiryDate()).equalsIgnoreCase("")) {
-            currencyExpirgDateTextView.setText("Expiry Date - " + Utils.changeDateOriginalFormatWithNew(result.getOfferExpiryDate()));
+            currencyExpiryDateTextView.setText("Expiry Date - " + Utils.changeDateOriginalFormatWithNew(result.getOfferExpiryDate()));
         } else {
-            currencyExpirgDateTextView.setVisibility(View.GONE);
+            currencyExpiryDateTextView.setVisibility(View.GONE);
         }
 
         if (!result.getRateForCurrency().equalsIgnoreCase("")) {
@@ -428,12 +428,12 @@ public class PostedCurrencyAgentAdapter extends RecyclerView.Adapter<PostedCurre
     }
 
     //Show Date Method
-    protected void showDatePickerWithNoPastDates(final EditText EditText) {
+    protected void showDatePickerWithNoPastDates(final EditText editText) {
         PastDateDisabledDatePicker pickerWithNoPastDates = new PastDateDisabledDatePicker();
         pickerWithNoPastDates.showPicker(fragment.getFragmentManager(), "Date", new DatePickInterface() {
             @Override
             public void onDated(int year, int month, int day) {
-                EditText.setText(day + " " + Utils.getMonth(month) + " " + year);
+                editText.setText(day + " " + Utils.getMonth(month) + " " + year);
             }
         });
     }

@@ -66,8 +66,8 @@ public class SearchHotelAdapter extends RecyclerView.Adapter<SearchHotelAdapter.
         try {
             byte[] rs = "\u20B9".getBytes("UTF-8");
 
-            String rsStrng = new String(rs, "UTF-8");
-            ((HotelSearch) context).showPrice(viewHolder.price, rsStrng + " 2500");
+            String rsString = new String(rs, "UTF-8");
+            ((HotelSearch) context).showPrice(viewHolder.price, rsString + " 2500");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -41,7 +41,7 @@ public class ServiceCurrencyAdapter extends RecyclerView.Adapter<ServiceCurrency
         results =order;
     }
     @Override
-    public ServiceCurrencyAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ServiceCurrencyAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         // attachToRoot is false because RecyclerView attaches the row itself. The parent is passed
         // only so the row's layout params resolve.
@@ -52,28 +52,28 @@ public class ServiceCurrencyAdapter extends RecyclerView.Adapter<ServiceCurrency
     }
 
     @Override
-    public void onBindViewHolder(ServiceCurrencyAdapter.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(ServiceCurrencyAdapter.ViewHolder viewHolder, final int position) {
 
         // The listener is set again on every bind because holders are reused for other rows.
         viewHolder.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The item is looked up when clicked, using the position captured at bind time.
-                showCurrencyDialog(results.get(i));
+                showCurrencyDialog(results.get(position));
             }
         });
         // getStatusId must not be null, or equalsIgnoreCase throws. Only "1", "2" and "4" are
         // matched; every other status gets the same grey styling as "1".
-        if(results.get(i).getStatusId().equalsIgnoreCase("1")){
+        if(results.get(position).getStatusId().equalsIgnoreCase("1")){
             viewHolder.actionButton.setBackground(context.getResources().getDrawable(R.drawable.rounded_right_corner_grey));
             viewHolder.notificationBadge.setStrokeColor("#757575");
             viewHolder.notificationBadge.setTextColor("#757575");
-        }else if(results.get(i).getStatusId().equalsIgnoreCase("2")){
+        }else if(results.get(position).getStatusId().equalsIgnoreCase("2")){
             viewHolder.actionButton.setBackground(context.getResources().getDrawable(R.drawable.rounded_right_corner_red));
             viewHolder.notificationBadge.setStrokeColor("#C32A4C");
             viewHolder.notificationBadge.setTextColor("#C32A4C");
 
-        }else if(results.get(i).getStatusId().equalsIgnoreCase("4")){
+        }else if(results.get(position).getStatusId().equalsIgnoreCase("4")){
             viewHolder.actionButton.setBackground(context.getResources().getDrawable(R.drawable.rounded_right_corner_green));
             viewHolder.notificationBadge.setStrokeColor("#8DC53F");
             viewHolder.notificationBadge.setTextColor("#8DC53F");
@@ -86,7 +86,7 @@ public class ServiceCurrencyAdapter extends RecyclerView.Adapter<ServiceCurrency
 
         // The badge shows only for a non-null count other than "" and "0". A value like "00" or "
         // " still shows it.
-        if(results.get(i).getNotificationCount()!=null && !results.get(i).getNotificationCount().equalsIgnoreCase("") && !results.get(i).getNotificationCount().equalsIgnoreCase("0")) {
+        if(results.get(position).getNotificationCount()!=null && !results.get(position).getNotificationCount().equalsIgnoreCase("") && !results.get(position).getNotificationCount().equalsIgnoreCase("0")) {
             // recycled holders may have the badge hidden from an earlier row
             viewHolder.notificationBadge.setVisibility(View.VISIBLE);
         }else{
@@ -94,15 +94,15 @@ public class ServiceCurrencyAdapter extends RecyclerView.Adapter<ServiceCurrency
         }
         // Only "2" and "1" set any text. Any other value leaves whatever this reused view showed
         // before, while the dialog shows SELL CURRENCY for everything but "2".
-        if(results.get(i).getExchangetype().equalsIgnoreCase("2")){
+        if(results.get(position).getExchangetype().equalsIgnoreCase("2")){
             viewHolder.exchangeType.setText("BUY");
-        }else if(results.get(i).getExchangetype().equalsIgnoreCase("1")){
+        }else if(results.get(position).getExchangetype().equalsIgnoreCase("1")){
             viewHolder.exchangeType.setText("SELL");
         }
 
-        viewHolder.amount.setText(results.get(i).getCurrencyamount()+"   "+results.get(i).getCurrencyname());
-        viewHolder.date.setText(Utils.changeDateOriginalFormatWithNew(results.get(i).getCreatedDate()));
-        viewHolder.notificationBadge.setText(results.get(i).getNotificationCount());
+        viewHolder.amount.setText(results.get(position).getCurrencyamount()+"   "+results.get(position).getCurrencyname());
+        viewHolder.date.setText(Utils.changeDateOriginalFormatWithNew(results.get(position).getCreatedDate()));
+        viewHolder.notificationBadge.setText(results.get(position).getNotificationCount());
         // Cleared on every bind so a reused row does not keep text from an earlier row.
         viewHolder.time.setText("");
     }

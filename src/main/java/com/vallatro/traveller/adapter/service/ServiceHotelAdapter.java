@@ -41,7 +41,7 @@ public class ServiceHotelAdapter extends RecyclerView.Adapter<ServiceHotelAdapte
         results =order;
     }
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         // attachToRoot is false because RecyclerView attaches the row itself. The parent is passed
         // only so the row's layout params resolve.
@@ -52,27 +52,27 @@ public class ServiceHotelAdapter extends RecyclerView.Adapter<ServiceHotelAdapte
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(ViewHolder viewHolder, final int position) {
         // The listener is set again on every bind because holders are reused. When clicked, the
         // item is looked up by the position captured at bind time.
         viewHolder.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showHotelDialog(results.get(i));
+                showHotelDialog(results.get(position));
             }
         });
         // getStatusId must not be null, or equalsIgnoreCase throws. Only "1", "2" and "4" are
         // matched; every other status gets the same grey styling as "1".
-        if(results.get(i).getStatusId().equalsIgnoreCase("1")){
+        if(results.get(position).getStatusId().equalsIgnoreCase("1")){
             viewHolder.actionButton.setBackground(context.getResources().getDrawable(R.drawable.rounded_right_corner_grey));
             viewHolder.notificationBadge.setStrokeColor("#757575");
             viewHolder.notificationBadge.setTextColor("#757575");
-        }else if(results.get(i).getStatusId().equalsIgnoreCase("2")){
+        }else if(results.get(position).getStatusId().equalsIgnoreCase("2")){
             viewHolder.actionButton.setBackground(context.getResources().getDrawable(R.drawable.rounded_right_corner_red));
             viewHolder.notificationBadge.setStrokeColor("#C32A4C");
             viewHolder.notificationBadge.setTextColor("#C32A4C");
 
-        }else if(results.get(i).getStatusId().equalsIgnoreCase("4")){
+        }else if(results.get(position).getStatusId().equalsIgnoreCase("4")){
             viewHolder.actionButton.setBackground(context.getResources().getDrawable(R.drawable.rounded_right_corner_green));
             viewHolder.notificationBadge.setStrokeColor("#8DC53F");
             viewHolder.notificationBadge.setTextColor("#8DC53F");
@@ -84,7 +84,7 @@ public class ServiceHotelAdapter extends RecyclerView.Adapter<ServiceHotelAdapte
         }
         // The badge shows only for a non-null count other than "" and "0". A value like "00" or "
         // " still shows it.
-        if(results.get(i).getNotificationCount()!=null && !results.get(i).getNotificationCount().equalsIgnoreCase("") && !results.get(i).getNotificationCount().equalsIgnoreCase("0")) {
+        if(results.get(position).getNotificationCount()!=null && !results.get(position).getNotificationCount().equalsIgnoreCase("") && !results.get(position).getNotificationCount().equalsIgnoreCase("0")) {
             // recycled holders may have the badge hidden from an earlier row
             viewHolder.notificationBadge.setVisibility(View.VISIBLE);
         }else{
@@ -92,11 +92,11 @@ public class ServiceHotelAdapter extends RecyclerView.Adapter<ServiceHotelAdapte
         }
         // Every text field is written on each bind, so a reused row never shows an earlier row's
         // values.
-        viewHolder.location.setText(results.get(i).getHotelcity());
-        viewHolder.checkInDate.setText(Utils.changeDateOriginalFormatWithNew(results.get(i).getCheckInDate()));
-        viewHolder.checkOutDate.setText(Utils.changeDateOriginalFormatWithNew(results.get(i).getCheckOutDate()));
-        viewHolder.notificationBadge.setText(results.get(i).getNotificationCount());
-        viewHolder.hotelType.setText(results.get(i).getHoteltype());
+        viewHolder.location.setText(results.get(position).getHotelcity());
+        viewHolder.checkInDate.setText(Utils.changeDateOriginalFormatWithNew(results.get(position).getCheckInDate()));
+        viewHolder.checkOutDate.setText(Utils.changeDateOriginalFormatWithNew(results.get(position).getCheckOutDate()));
+        viewHolder.notificationBadge.setText(results.get(position).getNotificationCount());
+        viewHolder.hotelType.setText(results.get(position).getHoteltype());
 
 
     }
