@@ -86,8 +86,7 @@ public class ServiceCarAdapter extends RecyclerView.Adapter<ServiceCarAdapter.Vi
 
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.car_service_row, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {

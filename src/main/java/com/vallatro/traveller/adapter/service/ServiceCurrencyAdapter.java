@@ -46,9 +46,8 @@ public class ServiceCurrencyAdapter extends RecyclerView.Adapter<ServiceCurrency
         // attachToRoot is false because RecyclerView attaches the row itself. The parent is passed
         // only so the row's layout params resolve.
         View rootView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.currency_service_row, viewGroup, false);
-        ServiceCurrencyAdapter.ViewHolder holder = new ServiceCurrencyAdapter.ViewHolder(rootView);
 
-        return holder;
+        return new ServiceCurrencyAdapter.ViewHolder(rootView);
     }
 
     @Override

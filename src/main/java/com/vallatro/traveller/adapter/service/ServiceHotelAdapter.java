@@ -46,9 +46,8 @@ public class ServiceHotelAdapter extends RecyclerView.Adapter<ServiceHotelAdapte
         // attachToRoot is false because RecyclerView attaches the row itself. The parent is passed
         // only so the row's layout params resolve.
         View rootView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.hotel_service_row, viewGroup, false);
-        ServiceHotelAdapter.ViewHolder holder = new ViewHolder(rootView);
 
-        return holder;
+        return new ViewHolder(rootView);
     }
 
     @Override
