@@ -253,7 +253,7 @@ Call<CurrencyServiceModel>getCurrencyPosted(@Field("user_id") String user_id,
     @FormUrlEncoded
     @POST("users/currencyexchange")
     Call<CommonModel> currencyEdit(@Field("exchangetype") String exchangeType, @Field("currencyname") String currencyName,
-                                   @Field("currencyamount") String currencyAmount, @Field("offer_expiry_date") String expiryData,
+                                   @Field("currencyamount") String currencyAmount, @Field("offer_expiry_date") String expiryDate,
                                    @Field("currencyrate") String currencyRate, @Field("user_id") String user_id,
                                    @Field("record_id") String recordId, @Field("edit") String edit,@Field("recordtype") String recordtype);
 
@@ -266,7 +266,7 @@ Call<CurrencyServiceModel>getCurrencyPosted(@Field("user_id") String user_id,
     @POST("users/currencyexchange")
     Call<CommonModel> currencyPost(@Field("exchangetype") String exchangeType, @Field("currencyname") String currencyName,
                                    @Field("currencyamount") String currencyAmount, @Field("currencyrate") String currencyRate,
-                                   @Field("offer_expiry_date") String expiryData,@Field("user_id") String user_id,@Field("recordtype") String recordtype);
+                                   @Field("offer_expiry_date") String expiryDate,@Field("user_id") String user_id,@Field("recordtype") String recordtype);
 
     @FormUrlEncoded
     @POST("users/currencyexchange")
@@ -381,7 +381,7 @@ Call<CurrencyServiceModel>getCurrencyPosted(@Field("user_id") String user_id,
 
     @FormUrlEncoded
     @POST("users/getairlinelist")
-    Call<AirlineListModel> searchForAirline(@Field("airline") String airline, @Field("airlinetype") String airlineTpe);
+    Call<AirlineListModel> searchForAirline(@Field("airline") String airline, @Field("airlinetype") String airlineType);
 
     @FormUrlEncoded
     @POST("users/getcarnamelist")
@@ -481,7 +481,7 @@ Call<CurrencyServiceModel>getCurrencyPosted(@Field("user_id") String user_id,
 
     @FormUrlEncoded
     @POST("users/passpoerenquiry")
-    Call<CommonModel> enquirePassport(@Field("passporttype") String passortType, @Field("user_id") String user_id);
+    Call<CommonModel> enquirePassport(@Field("passporttype") String passportType, @Field("user_id") String user_id);
 
     /**
      * enquireFlight, enquireCar and enquireCurrency each send a posted record's id under their own
