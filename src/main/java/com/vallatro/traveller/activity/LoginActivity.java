@@ -366,13 +366,13 @@ public class LoginActivity extends CentralActivity {
      * with one.
      */
     private void setHighlightedText(TextView textView, String text, String highlight) {
-        SpannableString part1 = new SpannableString(text + " ");
-        SpannableString part2 = new SpannableString(highlight);
-        part1.setSpan(new ForegroundColorSpan(getResources().getColor(android.R.color.white)), 0,
+        SpannableString textPart = new SpannableString(text + " ");
+        SpannableString highlightPart = new SpannableString(highlight);
+        textPart.setSpan(new ForegroundColorSpan(getResources().getColor(android.R.color.white)), 0,
                 text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        part2.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.yellow)), 0,
+        highlightPart.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.yellow)), 0,
                 highlight.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        textView.setText(TextUtils.concat(part1, part2));
+        textView.setText(TextUtils.concat(textPart, highlightPart));
     }
 
     @Override
