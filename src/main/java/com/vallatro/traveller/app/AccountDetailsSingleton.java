@@ -15,11 +15,11 @@ public class AccountDetailsSingleton {
         return instance;
     }
 
-    public String getImagepath() {
+    public String getImagePath() {
         return imagePath;
     }
 
-    public void setImagepath(String imagepath) {
-        this.imagePath = imagepath;
+    public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
     }
 }

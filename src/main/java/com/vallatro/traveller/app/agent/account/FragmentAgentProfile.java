@@ -271,7 +271,7 @@ public class FragmentAgentProfile extends CentralFragment implements View.OnClic
                 if (confirmedValue) {
                     if (NetworkUtils.isNetworkAvailableToastIfNot(getActivity())) {
                         AccountDetailsSingleton accountDetailsSingleton = AccountDetailsSingleton.getInstance();
-                        uploadProfile(accountDetailsSingleton.getImagepath(),
+                        uploadProfile(accountDetailsSingleton.getImagePath(),
                                 sharePrefManager.getUserLoginData(Result.class).getId(),
                                 ComponentUtils.getInputStringFromView(firstname),
                                 ComponentUtils.getInputStringFromView(lastname),

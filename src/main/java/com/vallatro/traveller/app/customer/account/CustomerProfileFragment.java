@@ -347,7 +347,7 @@ public class CustomerProfileFragment extends CentralFragment implements View.OnC
                         AccountDetailsSingleton instance = AccountDetailsSingleton.getInstance();
                         // Both dates are shown as "dd MMM yyyy" and pass through
                         // Utils.changeDateNewFormatWithOriginal before sending.
-                        updateProfile(instance.getImagepath(), prefManager.getUserLoginData(Result.class).getId(), ComponentUtils.getInputStringFromView(firstname), ComponentUtils.getInputStringFromView(lastname)
+                        updateProfile(instance.getImagePath(), prefManager.getUserLoginData(Result.class).getId(), ComponentUtils.getInputStringFromView(firstname), ComponentUtils.getInputStringFromView(lastname)
                                 , ComponentUtils.getInputStringFromView(emailId), Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(dobDate)), Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(anniversaryDate)), ComponentUtils.getInputStringFromView(address));
 
                     }

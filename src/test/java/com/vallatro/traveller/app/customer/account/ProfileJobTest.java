@@ -51,7 +51,7 @@ public class ProfileJobTest {
 
     @After
     public void tearDown() {
-        AccountDetailsSingleton.getInstance().setImagepath(null);
+        AccountDetailsSingleton.getInstance().setImagePath(null);
     }
 
     @Test
@@ -78,7 +78,7 @@ public class ProfileJobTest {
         FileOutputStream out = new FileOutputStream(photo);
         out.write(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", Base64.DEFAULT));
         out.close();
-        AccountDetailsSingleton.getInstance().setImagepath(photo.getPath());
+        AccountDetailsSingleton.getInstance().setImagePath(photo.getPath());
         profile.findViewById(R.id.edit_button).performClick();
         save(profile, R.id.firstname, "Anita");
         String url = user(me).get("profile_img");
