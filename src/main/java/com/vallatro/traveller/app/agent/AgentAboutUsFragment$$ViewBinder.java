@@ -18,14 +18,14 @@ public class AgentAboutUsFragment$$ViewBinder<T extends AgentAboutUsFragment> im
     target.ourClients = finder.castView(view, R.id.our_clients, "field 'ourClients'");
     view = finder.findRequiredView(source, R.id.member_of, "field 'memberOf'");
     target.memberOf = finder.castView(view, R.id.member_of, "field 'memberOf'");
-    view = finder.findRequiredView(source, R.id.textView_about_us_travellers, "field 'TextViewTravellers'");
-    target.TextViewTravellers = finder.castView(view, R.id.textView_about_us_travellers, "field 'TextViewTravellers'");
-    view = finder.findRequiredView(source, R.id.textView_about_us_summery, "field 'TextViewSummery'");
-    target.TextViewSummery = finder.castView(view, R.id.textView_about_us_summery, "field 'TextViewSummery'");
-    view = finder.findRequiredView(source, R.id.textView_about_us_summery2, "field 'TextViewSummery2'");
-    target.TextViewSummery2 = finder.castView(view, R.id.textView_about_us_summery2, "field 'TextViewSummery2'");
-    view = finder.findRequiredView(source, R.id.textView_about_us_summery3, "field 'TextViewSummery3'");
-    target.TextViewSummery3 = finder.castView(view, R.id.textView_about_us_summery3, "field 'TextViewSummery3'");
+    view = finder.findRequiredView(source, R.id.textView_about_us_travellers, "field 'textViewTravellers'");
+    target.textViewTravellers = finder.castView(view, R.id.textView_about_us_travellers, "field 'textViewTravellers'");
+    view = finder.findRequiredView(source, R.id.textView_about_us_summery, "field 'textViewSummary'");
+    target.textViewSummary = finder.castView(view, R.id.textView_about_us_summery, "field 'textViewSummary'");
+    view = finder.findRequiredView(source, R.id.textView_about_us_summery2, "field 'textViewSummary2'");
+    target.textViewSummary2 = finder.castView(view, R.id.textView_about_us_summery2, "field 'textViewSummary2'");
+    view = finder.findRequiredView(source, R.id.textView_about_us_summery3, "field 'textViewSummary3'");
+    target.textViewSummary3 = finder.castView(view, R.id.textView_about_us_summery3, "field 'textViewSummary3'");
   }
 
   /**
@@ -35,9 +35,9 @@ public class AgentAboutUsFragment$$ViewBinder<T extends AgentAboutUsFragment> im
     target.associatesWith = null;
     target.ourClients = null;
     target.memberOf = null;
-    target.TextViewTravellers = null;
-    target.TextViewSummery = null;
-    target.TextViewSummery2 = null;
-    target.TextViewSummery3 = null;
+    target.textViewTravellers = null;
+    target.textViewSummary = null;
+    target.textViewSummary2 = null;
+    target.textViewSummary3 = null;
   }
 }

@@ -28,13 +28,13 @@ public class AgentAboutUsFragment extends Fragment{
     @Bind(R.id.member_of)
     TextView memberOf;
     @Bind(R.id.textView_about_us_travellers)
-    TextView TextViewTravellers;
+    TextView textViewTravellers;
     @Bind(R.id.textView_about_us_summery)
-    TextView TextViewSummery;
+    TextView textViewSummary;
     @Bind(R.id.textView_about_us_summery2)
-    TextView TextViewSummery2;
+    TextView textViewSummary2;
     @Bind(R.id.textView_about_us_summery3)
-    TextView TextViewSummery3;
+    TextView textViewSummary3;
 
     @Nullable
     @Override
@@ -54,10 +54,10 @@ public class AgentAboutUsFragment extends Fragment{
         associatesWith.setTypeface(((CentralApp)getActivity().getApplication()).getRobotoMedium());
         ourClients.setTypeface(((CentralApp)getActivity().getApplication()).getRobotoMedium());
         memberOf.setTypeface(((CentralApp)getActivity().getApplication()).getRobotoMedium());
-        TextViewTravellers.setTypeface(((CentralApp)getActivity().getApplication()).getRobotoMedium());
-        TextViewSummery.setTypeface(((CentralApp)getActivity().getApplication()).getRobotoLight());
-        TextViewSummery2.setTypeface(((CentralApp)getActivity().getApplication()).getRobotoLight());
-        TextViewSummery3.setTypeface(((CentralApp)getActivity().getApplication()).getRobotoLight());
+        textViewTravellers.setTypeface(((CentralApp)getActivity().getApplication()).getRobotoMedium());
+        textViewSummary.setTypeface(((CentralApp)getActivity().getApplication()).getRobotoLight());
+        textViewSummary2.setTypeface(((CentralApp)getActivity().getApplication()).getRobotoLight());
+        textViewSummary3.setTypeface(((CentralApp)getActivity().getApplication()).getRobotoLight());
     }
 
     @Override

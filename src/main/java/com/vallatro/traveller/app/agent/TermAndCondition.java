@@ -38,16 +38,16 @@ public class TermAndCondition extends AppCompatActivity{
     TextView textViewPrivacyPolicyDesc;
 
     @Bind(R.id.textView_term_and_conditions_intellectual_property_heading)
-    TextView textViewIntellectualPrpperty;
+    TextView textViewIntellectualProperty;
 
     @Bind(R.id.textView_term_and_conditions_intellectual_property_description)
-    TextView textViewIntellectualPrppertyDesc;
+    TextView textViewIntellectualPropertyDesc;
 
     @Bind(R.id.textView_term_and_conditions_disclaimer_warranty_heading)
-    TextView textViewDisclaimerWarrenty;
+    TextView textViewDisclaimerWarranty;
 
     @Bind(R.id.textView_term_and_conditions_disclaimer_warranty_description)
-    TextView textViewDisclaimerWarrentyDesc;
+    TextView textViewDisclaimerWarrantyDesc;
 
     @Bind(R.id.textView_term_and_conditions_third_party_ad_heading)
     TextView textViewThirdPartyAd;
@@ -68,10 +68,10 @@ public class TermAndCondition extends AppCompatActivity{
     TextView textViewLogosIdeasDesc;
 
     @Bind(R.id.textView_term_and_conditions_termination_heading)
-    TextView textViewTemination;
+    TextView textViewTermination;
 
     @Bind(R.id.textView_term_and_conditions_termination_description)
-    TextView textViewTeminationDesc;
+    TextView textViewTerminationDesc;
 
     @Bind(R.id.textView_term_and_conditions_changes_privacy_heading)
     TextView textViewChangesPrivacy;
@@ -125,18 +125,18 @@ public class TermAndCondition extends AppCompatActivity{
         buttonAgree.setTypeface(((CentralApp) getApplication()).getRobotoMedium());
         textViewPrivacyPolicy.setTypeface(((CentralApp) getApplication()).getRobotoMedium());
         textViewPrivacyPolicyDesc.setTypeface(((CentralApp) getApplication()).getRobotoLight());
-        textViewIntellectualPrpperty.setTypeface(((CentralApp) getApplication()).getRobotoMedium());
-        textViewIntellectualPrppertyDesc.setTypeface(((CentralApp) getApplication()).getRobotoLight());
-        textViewDisclaimerWarrenty.setTypeface(((CentralApp) getApplication()).getRobotoMedium());
-        textViewDisclaimerWarrentyDesc.setTypeface(((CentralApp) getApplication()).getRobotoLight());
+        textViewIntellectualProperty.setTypeface(((CentralApp) getApplication()).getRobotoMedium());
+        textViewIntellectualPropertyDesc.setTypeface(((CentralApp) getApplication()).getRobotoLight());
+        textViewDisclaimerWarranty.setTypeface(((CentralApp) getApplication()).getRobotoMedium());
+        textViewDisclaimerWarrantyDesc.setTypeface(((CentralApp) getApplication()).getRobotoLight());
         textViewThirdPartyAd.setTypeface(((CentralApp) getApplication()).getRobotoMedium());
         textViewThirdPartyAdDesc.setTypeface(((CentralApp) getApplication()).getRobotoLight());
         textViewLinks.setTypeface(((CentralApp) getApplication()).getRobotoMedium());
         textViewLinksDesc.setTypeface(((CentralApp) getApplication()).getRobotoLight());
         textViewLogosIdeas.setTypeface(((CentralApp) getApplication()).getRobotoMedium());
         textViewLogosIdeasDesc.setTypeface(((CentralApp) getApplication()).getRobotoLight());
-        textViewTemination.setTypeface(((CentralApp) getApplication()).getRobotoMedium());
-        textViewTeminationDesc.setTypeface(((CentralApp) getApplication()).getRobotoLight());
+        textViewTermination.setTypeface(((CentralApp) getApplication()).getRobotoMedium());
+        textViewTerminationDesc.setTypeface(((CentralApp) getApplication()).getRobotoLight());
         textViewChangesPrivacy.setTypeface(((CentralApp) getApplication()).getRobotoMedium());
         textViewChangesPrivacyDesc.setTypeface(((CentralApp) getApplication()).getRobotoLight());
         textViewMiscellaneous.setTypeface(((CentralApp) getApplication()).getRobotoMedium());
