@@ -205,9 +205,9 @@ public class AgentHomeFragment extends Fragment implements View.OnTouchListener 
                     case R.id.hotels:
                         hotel.setImageResource(R.drawable.ic_hotels_w_icon);
                         hotel.setBackground(getResources().getDrawable(R.drawable.button_white_normal));
-                        HotelFragment hfragment = new HotelFragment();
-                        hfragment.setArguments(bundle);
-                        ((AgentHomeFragmentActivity)getActivity()).replaceFragment(hfragment);
+                        HotelFragment fragmentHotel = new HotelFragment();
+                        fragmentHotel.setArguments(bundle);
+                        ((AgentHomeFragmentActivity)getActivity()).replaceFragment(fragmentHotel);
                         ((AgentHomeFragmentActivity)getActivity()).changeDrawerSelection(ApplicationConstants.HOTELS_FRAG);
                         break;
                     case R.id.currency_exchange:

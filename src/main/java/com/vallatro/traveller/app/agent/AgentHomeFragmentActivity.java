@@ -131,17 +131,17 @@ public class AgentHomeFragmentActivity extends CentralActivity
         // relies on that and exits from Home rather than popping it.
         replaceFragment(new AgentHomeFragment());
 
-        navigationView.getMenu().getItem(0).setChecked(true);
+        navigationView.getMenu().getItem(ApplicationConstants.HOME_FRAG).setChecked(true);
     }
 
     /**
      * Change navigation manu fragment selection
      *
-     * @param flag flag
+     * @param index index
      */
-    public void changeDrawerSelection(int flag) {
-        // flag is a menu position, not a menu item id.
-        navigationView.getMenu().getItem(flag).setChecked(true);
+    public void changeDrawerSelection(int index) {
+        // index is a menu position, not a menu item id.
+        navigationView.getMenu().getItem(index).setChecked(true);
     }
 
     /**
@@ -283,8 +283,8 @@ public class AgentHomeFragmentActivity extends CentralActivity
     private void logout() {
         showCommonDialog("Logout", "Do you really want to logout?", "Yes", "No", new CentralFragment.DialogCallBackListener() {
             @Override
-            public void selectionValue(boolean flag) {
-                if (flag) {
+            public void selectionValue(boolean confirmed) {
+                if (confirmed) {
                     // The stored login data is cleared before login opens. onResume and
                     // onNavigationItemSelected read it on every call.
                     preferenceManager.clearUserLoginData();
@@ -338,7 +338,7 @@ public class AgentHomeFragmentActivity extends CentralActivity
             agentAccountHomeFragment.setArguments(bundle);
 
             replaceFragment(agentAccountHomeFragment);
-            navigationView.getMenu().getItem(0).setChecked(true);
+            navigationView.getMenu().getItem(ApplicationConstants.HOME_FRAG).setChecked(true);
         }
         return super.onOptionsItemSelected(item);
     }
@@ -346,17 +346,17 @@ public class AgentHomeFragmentActivity extends CentralActivity
     /**
      * Load Profile data in navigation header
      *
-     * @param models models
+     * @param loginData loginData
      */
 
-    private void loadProfileHeader(Result models) {
+    private void loadProfileHeader(Result loginData) {
 
         // A literal "null" string is handled the same as a missing value, and the default image is
         // shown.
-        if (models.getProfileImg() != null && !models.getProfileImg().equalsIgnoreCase("null"))
+        if (loginData.getProfileImg() != null && !loginData.getProfileImg().equalsIgnoreCase("null"))
         {
             Picasso.with(AgentHomeFragmentActivity.this).
-                    load(models.getProfileImg()).
+                    load(loginData.getProfileImg()).
                     into(headerBackgroundImage, new com.squareup.picasso.Callback() {
                         @Override
                         public void onSuccess() {
@@ -377,8 +377,8 @@ public class AgentHomeFragmentActivity extends CentralActivity
                     into(headerBackgroundImage);
         }
 
-        headerNameView.setText(models.getFirstname() + " " + models.getLastname());
-        headerMobileView.setText(models.getMobile());
+        headerNameView.setText(loginData.getFirstname() + " " + loginData.getLastname());
+        headerMobileView.setText(loginData.getMobile());
     }
 
     /**
@@ -386,15 +386,15 @@ public class AgentHomeFragmentActivity extends CentralActivity
      *
      * @param image    image
      * @param fullname fullname
-     * @param mo       mo
+     * @param mobile   mobile
      */
 
-    protected void updateNavigationHeader(Bitmap image, String fullname, String mo) {
+    protected void updateNavigationHeader(Bitmap image, String fullname, String mobile) {
         // These values are shown only until the next onResume, which reloads the header from
         // stored login data.
         headerBackgroundImage.setImageBitmap(image);
         headerNameView.setText(fullname);
-        headerMobileView.setText(mo);
+        headerMobileView.setText(mobile);
     }
 
     @Override
