@@ -65,13 +65,13 @@ public class FragmentAgentPost extends Fragment implements View.OnTouchListener 
         ButterKnife.unbind(this);
     }
 
-    public void replaceFragment(Fragment switchFragments) {
+    public void replaceFragment(Fragment fragment) {
         transaction = fragmentManager.beginTransaction();
 
         // The fragment's toString() is used as both the tag and the back-stack name. Each switch
         // adds a back-stack entry, so Back returns to the previously shown list.
-        transaction.replace(R.id.main_container, switchFragments, switchFragments.toString());
-        transaction.addToBackStack(switchFragments.toString());
+        transaction.replace(R.id.main_container, fragment, fragment.toString());
+        transaction.addToBackStack(fragment.toString());
         transaction.commit();
     }
 

@@ -310,15 +310,15 @@ public class FragmentAgentProfile extends CentralFragment implements View.OnClic
         if (imagepath != null) {
             imageFile = new File(imagepath);
         }
-        MultipartBody.Part avtar = null;
-        // avtar stays null when there is no usable image, and the update is then sent without a
+        MultipartBody.Part avatar = null;
+        // avatar stays null when there is no usable image, and the update is then sent without a
         // profile_img part.
         if (Validator.isValidPath(imagepath)) {
             if (imageFile.exists()) {
 
                 File scaledFile = ImageUtils.bitmapScaledFileTo(imageFile, imageStandardWidth, imageStandardHeight, getActivity());
-                RequestBody imageFileRequestBuilder = RequestBody.create(MediaType.parse("multipart/form-data"), scaledFile);
-                avtar = MultipartBody.Part.createFormData("profile_img", scaledFile.getName(), imageFileRequestBuilder);
+                RequestBody imageFileRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), scaledFile);
+                avatar = MultipartBody.Part.createFormData("profile_img", scaledFile.getName(), imageFileRequestBody);
             }
         }
         Map<String, RequestBody> requestParams = buildRequestParams(id,
@@ -331,7 +331,7 @@ public class FragmentAgentProfile extends CentralFragment implements View.OnClic
                 partnername);
         // Success updates the stored login data and resets the icon. Both a server rejection and a
         // transport failure restore edit mode.
-        api.updateProfile(requestParams, avtar).enqueue(new Callback<UpdateProfileModel>() {
+        api.updateProfile(requestParams, avatar).enqueue(new Callback<UpdateProfileModel>() {
             @Override
             public void onResponse(Call<UpdateProfileModel> call, Response<UpdateProfileModel> response) {
                 if (getView() == null) {

@@ -212,37 +212,37 @@ public class PostedCarFragment extends CentralFragment {
 
         if (statusFilter.equalsIgnoreCase("All")) {
             filteredItems.clear();
-            for (com.vallatro.traveller.DTO.services.car.Result w : allItems) {
-                filteredItems.add(w);
+            for (com.vallatro.traveller.DTO.services.car.Result car : allItems) {
+                filteredItems.add(car);
             }
         } else if (statusFilter.equalsIgnoreCase("New")) {
 
             filteredItems.clear();
 
-            for (com.vallatro.traveller.DTO.services.car.Result w : allItems) {
-                if (w.getStatusId() != null) {
-                    if (w.getStatusId().equalsIgnoreCase("1")) {
-                        filteredItems.add(w);
+            for (com.vallatro.traveller.DTO.services.car.Result car : allItems) {
+                if (car.getStatusId() != null) {
+                    if (car.getStatusId().equalsIgnoreCase("1")) {
+                        filteredItems.add(car);
                     }
                 }
             }
         } else if (statusFilter.equalsIgnoreCase("In Process")) {
             filteredItems.clear();
 
-            for (com.vallatro.traveller.DTO.services.car.Result w : allItems) {
-                if (w.getStatusId() != null) {
-                    if (w.getStatusId().equalsIgnoreCase("2")) {
-                        filteredItems.add(w);
+            for (com.vallatro.traveller.DTO.services.car.Result car : allItems) {
+                if (car.getStatusId() != null) {
+                    if (car.getStatusId().equalsIgnoreCase("2")) {
+                        filteredItems.add(car);
                     }
                 }
             }
         } else if (statusFilter.equalsIgnoreCase("Completed")) {
             filteredItems.clear();
 
-            for (com.vallatro.traveller.DTO.services.car.Result w : allItems) {
-                if (w.getStatusId() != null) {
-                    if (w.getStatusId().equalsIgnoreCase("4")) {
-                        filteredItems.add(w);
+            for (com.vallatro.traveller.DTO.services.car.Result car : allItems) {
+                if (car.getStatusId() != null) {
+                    if (car.getStatusId().equalsIgnoreCase("4")) {
+                        filteredItems.add(car);
                     }
                 }
             }

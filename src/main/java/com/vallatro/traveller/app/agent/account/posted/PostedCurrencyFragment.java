@@ -217,37 +217,37 @@ public class PostedCurrencyFragment extends CentralFragment {
 
         if (statusFilter.equalsIgnoreCase("All")) {
             filteredItems.clear();
-            for (com.vallatro.traveller.DTO.services.currency.Result w : allItems) {
-                filteredItems.add(w);
+            for (com.vallatro.traveller.DTO.services.currency.Result currency : allItems) {
+                filteredItems.add(currency);
             }
         } else if (statusFilter.equalsIgnoreCase("New")) {
 
             filteredItems.clear();
 
-            for (com.vallatro.traveller.DTO.services.currency.Result w : allItems) {
-                if (w.getStatusId() != null) {
-                    if (w.getStatusId().equalsIgnoreCase("1")) {
-                        filteredItems.add(w);
+            for (com.vallatro.traveller.DTO.services.currency.Result currency : allItems) {
+                if (currency.getStatusId() != null) {
+                    if (currency.getStatusId().equalsIgnoreCase("1")) {
+                        filteredItems.add(currency);
                     }
                 }
             }
         } else if (statusFilter.equalsIgnoreCase("In Process")) {
             filteredItems.clear();
 
-            for (com.vallatro.traveller.DTO.services.currency.Result w : allItems) {
-                if (w.getStatusId() != null) {
-                    if (w.getStatusId().equalsIgnoreCase("2")) {
-                        filteredItems.add(w);
+            for (com.vallatro.traveller.DTO.services.currency.Result currency : allItems) {
+                if (currency.getStatusId() != null) {
+                    if (currency.getStatusId().equalsIgnoreCase("2")) {
+                        filteredItems.add(currency);
                     }
                 }
             }
         } else if (statusFilter.equalsIgnoreCase("Completed")) {
             filteredItems.clear();
 
-            for (com.vallatro.traveller.DTO.services.currency.Result w : allItems) {
-                if (w.getStatusId() != null) {
-                    if (w.getStatusId().equalsIgnoreCase("4")) {
-                        filteredItems.add(w);
+            for (com.vallatro.traveller.DTO.services.currency.Result currency : allItems) {
+                if (currency.getStatusId() != null) {
+                    if (currency.getStatusId().equalsIgnoreCase("4")) {
+                        filteredItems.add(currency);
                     }
                 }
             }
