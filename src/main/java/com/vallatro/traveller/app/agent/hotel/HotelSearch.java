@@ -85,14 +85,14 @@ public class HotelSearch extends AppCompatActivity {
      * text itself, so the joining space stays unstyled. For example, "Taj" and "Mumbai" give "Taj
      * Mumbai", with spans over 0..3 of the first part and 0..6 of the second.
      */
-    public void showHotelTitle(TextView editText, String mainText, String subText) {
+    public void showHotelTitle(TextView textView, String mainText, String subText) {
         SpannableString ss1 = new SpannableString(mainText + " ");
         SpannableString ss2 = new SpannableString(subText);
 
         ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, mainText.length(), 0);
         ss1.setSpan(new RelativeSizeSpan(1.3f), 0, mainText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss2.setSpan(new RelativeSizeSpan(0.7f), 0, subText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        editText.setText(TextUtils.concat(ss1, ss2));
+        textView.setText(TextUtils.concat(ss1, ss2));
     }
 
     /**
@@ -100,7 +100,7 @@ public class HotelSearch extends AppCompatActivity {
      * leaves the text size unchanged. For example, "Rs.150" becomes "Price - Rs.150", with the
      * label spans over 0..8 and the value spans over 0..6.
      */
-    public void showPrice(TextView editText, String mainText) {
+    public void showPrice(TextView textView, String mainText) {
         SpannableString ss1 = new SpannableString("Price - ");
         SpannableString ss2 = new SpannableString(mainText);
 
@@ -112,7 +112,7 @@ public class HotelSearch extends AppCompatActivity {
         ss2.setSpan(new ForegroundColorSpan(getResources().getColor(android.R.color.holo_red_dark)), 0, mainText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss2.setSpan(new StyleSpan(Typeface.BOLD), 0, mainText.length(), 0);
 
-        editText.setText(TextUtils.concat(ss1, ss2));
+        textView.setText(TextUtils.concat(ss1, ss2));
     }
 
 
