@@ -1,8 +1,5 @@
 package com.vallatro.traveller.app.agent.account;
 
-import android.view.View;
-import android.widget.ImageButton;
-
 import butterknife.ButterKnife;
 
 import com.vallatro.traveller.R;
@@ -15,10 +12,10 @@ public class FragmentAgentServices$$ViewBinder<T extends com.vallatro.traveller.
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView throws if the layout has no view with this id, and castView throws if it is
     // not an ImageButton. The quoted field name appears in those error messages.
-    target.flightServices = (ImageButton) finder.castView((View) finder.findRequiredView(source, R.id.flight_services, "field 'flightServices'"), R.id.flight_services, "field 'flightServices'");
-    target.hotelServices = (ImageButton) finder.castView((View) finder.findRequiredView(source, R.id.hotel_services, "field 'hotelServices'"), R.id.hotel_services, "field 'hotelServices'");
-    target.carServices = (ImageButton) finder.castView((View) finder.findRequiredView(source, R.id.car_services, "field 'carServices'"), R.id.car_services, "field 'carServices'");
-    target.currencyServices = (ImageButton) finder.castView((View) finder.findRequiredView(source, R.id.currency_services, "field 'currencyServices'"), R.id.currency_services, "field 'currencyServices'");
+    target.flightServices = finder.castView(finder.findRequiredView(source, R.id.flight_services, "field 'flightServices'"), R.id.flight_services, "field 'flightServices'");
+    target.hotelServices = finder.castView(finder.findRequiredView(source, R.id.hotel_services, "field 'hotelServices'"), R.id.hotel_services, "field 'hotelServices'");
+    target.carServices = finder.castView(finder.findRequiredView(source, R.id.car_services, "field 'carServices'"), R.id.car_services, "field 'carServices'");
+    target.currencyServices = finder.castView(finder.findRequiredView(source, R.id.currency_services, "field 'currencyServices'"), R.id.currency_services, "field 'currencyServices'");
   }
 
   /**

@@ -1,10 +1,5 @@
 package com.vallatro.traveller.app.agent.account;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.Spinner;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.vallatro.traveller.R;
@@ -17,9 +12,9 @@ public class ServicesAgentCar$$ViewBinder<T extends com.vallatro.traveller.app.a
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // Throws if the layout lacks any of these ids or a view has the wrong type. The quoted field
     // name is used in that message.
-    target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'");
-    target.spinnerCarServices = (Spinner) finder.castView((View) finder.findRequiredView(source, R.id.spinner_car_services, "field 'spinnerCarServices'"), R.id.spinner_car_services, "field 'spinnerCarServices'");
-    target.txtNotFound = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txtNoFound, "field 'txtNotFound'"), R.id.txtNoFound, "field 'txtNotFound'");
+    target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'");
+    target.spinnerCarServices = finder.castView(finder.findRequiredView(source, R.id.spinner_car_services, "field 'spinnerCarServices'"), R.id.spinner_car_services, "field 'spinnerCarServices'");
+    target.txtNotFound = finder.castView(finder.findRequiredView(source, R.id.txtNoFound, "field 'txtNotFound'"), R.id.txtNoFound, "field 'txtNotFound'");
   }
 
   /**

@@ -1,9 +1,5 @@
 package com.vallatro.traveller.app.agent.account;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.Spinner;
-
 import butterknife.ButterKnife;
 
 import com.vallatro.traveller.R;
@@ -15,8 +11,8 @@ import com.vallatro.traveller.R;
 public class ServicesAgentCurrency$$ViewBinder<T extends com.vallatro.traveller.app.agent.account.ServicesAgentCurrency> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // Throws if either id is missing from currency_services_list or the view has the wrong type.
-    target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'");
-    target.spinnerCurrencyServices = (Spinner) finder.castView((View) finder.findRequiredView(source, R.id.spinner_currency_services, "field 'spinnerCurrencyServices'"), R.id.spinner_currency_services, "field 'spinnerCurrencyServices'");
+    target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'");
+    target.spinnerCurrencyServices = finder.castView(finder.findRequiredView(source, R.id.spinner_currency_services, "field 'spinnerCurrencyServices'"), R.id.spinner_currency_services, "field 'spinnerCurrencyServices'");
   }
 
   @Override public void unbind(T target) {

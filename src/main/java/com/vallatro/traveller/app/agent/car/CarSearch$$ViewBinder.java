@@ -1,6 +1,5 @@
 package com.vallatro.traveller.app.agent.car;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -15,7 +14,7 @@ public class CarSearch$$ViewBinder<T extends CarSearch> implements ButterKnife.V
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.car_search_list, "field 'carSearchRecyclerView'");
-    target.carSearchRecyclerView = (RecyclerView) finder.castView(view, R.id.car_search_list, "field 'carSearchRecyclerView'");
+    target.carSearchRecyclerView = finder.castView(view, R.id.car_search_list, "field 'carSearchRecyclerView'");
   }
 
   /**

@@ -1,6 +1,5 @@
 package com.vallatro.traveller.app.agent.currency;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -15,7 +14,7 @@ public class CurrencySearch$$ViewBinder<T extends CurrencySearch> implements But
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.currency_search_list, "field 'currencySearchRecyclerView'");
-    target.currencySearchRecyclerView = (RecyclerView) finder.castView(view, R.id.currency_search_list, "field 'currencySearchRecyclerView'");
+    target.currencySearchRecyclerView = finder.castView(view, R.id.currency_search_list, "field 'currencySearchRecyclerView'");
   }
 
   /**

@@ -1,6 +1,5 @@
 package com.vallatro.traveller.app.agent.flight;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -14,7 +13,7 @@ public class FlightSearch$$ViewBinder<T extends com.vallatro.traveller.app.agent
     // The view is required, and the last argument names the field in the error raised when the
     // layout lacks it.
     view = finder.findRequiredView(source, R.id.flight_search_list, "field 'flightSearchRecyclerView'");
-    target.flightSearchRecyclerView = (RecyclerView) finder.castView(view, R.id.flight_search_list, "field 'flightSearchRecyclerView'");
+    target.flightSearchRecyclerView = finder.castView(view, R.id.flight_search_list, "field 'flightSearchRecyclerView'");
   }
 
   @Override

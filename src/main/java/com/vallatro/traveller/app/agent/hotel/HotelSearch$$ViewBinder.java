@@ -1,6 +1,5 @@
 package com.vallatro.traveller.app.agent.hotel;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -14,7 +13,7 @@ public class HotelSearch$$ViewBinder<T extends com.vallatro.traveller.app.agent.
     // The list view is required, and the last argument names the field in the error raised when
     // the layout lacks it.
     view = finder.findRequiredView(source, R.id.hotel_search_list, "field 'hotelSearchRecyclerView'");
-    target.hotelSearchRecyclerView = (RecyclerView) finder.castView(view, R.id.hotel_search_list, "field 'hotelSearchRecyclerView'");
+    target.hotelSearchRecyclerView = finder.castView(view, R.id.hotel_search_list, "field 'hotelSearchRecyclerView'");
   }
 
   @Override

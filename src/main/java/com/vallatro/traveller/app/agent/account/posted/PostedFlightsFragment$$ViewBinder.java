@@ -1,9 +1,6 @@
 package com.vallatro.traveller.app.agent.account.posted;
 
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Spinner;
 
 import butterknife.ButterKnife;
 
@@ -14,12 +11,12 @@ public class PostedFlightsFragment$$ViewBinder<T extends com.vallatro.traveller.
     View view;
     // findRequiredView throws if the id is absent, so the fragment's layout must contain all three
     // ids.
-    view = (View) finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
-    view = (View) finder.findRequiredView(source, R.id.cardView_spinner_post, "field 'cardViewSpinner'");
-    target.cardViewSpinner = (CardView) finder.castView(view, R.id.cardView_spinner_post, "field 'cardViewSpinner'");
-    view = (View) finder.findRequiredView(source, R.id.spinner_flight_services, "field 'spinnerFlightServices'");
-    target.spinnerFlightServices = (Spinner) finder.castView(view, R.id.spinner_flight_services, "field 'spinnerFlightServices'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.cardView_spinner_post, "field 'cardViewSpinner'");
+    target.cardViewSpinner = finder.castView(view, R.id.cardView_spinner_post, "field 'cardViewSpinner'");
+    view = finder.findRequiredView(source, R.id.spinner_flight_services, "field 'spinnerFlightServices'");
+    target.spinnerFlightServices = finder.castView(view, R.id.spinner_flight_services, "field 'spinnerFlightServices'");
   }
 
   @Override public void unbind(T target) {

@@ -1,9 +1,6 @@
 package com.vallatro.traveller.app.agent.account.posted;
 
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Spinner;
 
 import butterknife.ButterKnife;
 
@@ -13,12 +10,12 @@ public class PostedHotelFragment$$ViewBinder<T extends com.vallatro.traveller.ap
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView throws when an id is missing, so the layout must hold all three.
-    view = (View) finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
-    view = (View) finder.findRequiredView(source, R.id.cardView_spinner_post, "field 'cardViewSpinner'");
-    target.cardViewSpinner = (CardView) finder.castView(view, R.id.cardView_spinner_post, "field 'cardViewSpinner'");
-    view = (View) finder.findRequiredView(source, R.id.spinner_hotel_services, "field 'spinnerHotelServices'");
-    target.spinnerHotelServices = (Spinner) finder.castView(view, R.id.spinner_hotel_services, "field 'spinnerHotelServices'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.cardView_spinner_post, "field 'cardViewSpinner'");
+    target.cardViewSpinner = finder.castView(view, R.id.cardView_spinner_post, "field 'cardViewSpinner'");
+    view = finder.findRequiredView(source, R.id.spinner_hotel_services, "field 'spinnerHotelServices'");
+    target.spinnerHotelServices = finder.castView(view, R.id.spinner_hotel_services, "field 'spinnerHotelServices'");
   }
 
   @Override public void unbind(T target) {
