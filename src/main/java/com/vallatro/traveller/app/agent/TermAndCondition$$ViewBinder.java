@@ -44,24 +44,24 @@ public class TermAndCondition$$ViewBinder<T extends TermAndCondition> implements
         });
         // Text views only need lookup and cast, with no listener. The field description is passed
         // to both calls so that either failure names the field concerned.
-        target.textViewPrivacyPolicy = finder.castView((View) finder.findRequiredView(source, R.id.textView_term_and_conditions_privacy_policy_heading, "field 'textViewPrivacyPolicy'"), R.id.textView_term_and_conditions_privacy_policy_heading, "field 'textViewPrivacyPolicy'");
-        target.textViewPrivacyPolicyDesc = finder.castView((View) finder.findRequiredView(source, R.id.textView_term_and_conditions_privacy_policy_description, "field 'textViewPrivacyPolicyDesc'"), R.id.textView_term_and_conditions_privacy_policy_description, "field 'textViewPrivacyPolicyDesc'");
-        target.textViewIntellectualPrpperty = finder.castView((View) finder.findRequiredView(source, R.id.textView_term_and_conditions_intellectual_property_heading, "field 'textViewIntellectualPrpperty'"), R.id.textView_term_and_conditions_intellectual_property_heading, "field 'textViewIntellectualPrpperty'");
-        target.textViewIntellectualPrppertyDesc = finder.castView((View) finder.findRequiredView(source, R.id.textView_term_and_conditions_intellectual_property_description, "field 'textViewIntellectualPrppertyDesc'"), R.id.textView_term_and_conditions_intellectual_property_description, "field 'textViewIntellectualPrppertyDesc'");
-        target.textViewDisclaimerWarrenty = finder.castView((View) finder.findRequiredView(source, R.id.textView_term_and_conditions_disclaimer_warranty_heading, "field 'textViewDisclaimerWarrenty'"), R.id.textView_term_and_conditions_disclaimer_warranty_heading, "field 'textViewDisclaimerWarrenty'");
-        target.textViewDisclaimerWarrentyDesc = finder.castView((View) finder.findRequiredView(source, R.id.textView_term_and_conditions_disclaimer_warranty_description, "field 'textViewDisclaimerWarrentyDesc'"), R.id.textView_term_and_conditions_disclaimer_warranty_description, "field 'textViewDisclaimerWarrentyDesc'");
-        target.textViewThirdPartyAd = finder.castView((View) finder.findRequiredView(source, R.id.textView_term_and_conditions_third_party_ad_heading, "field 'textViewThirdPartyAd'"), R.id.textView_term_and_conditions_third_party_ad_heading, "field 'textViewThirdPartyAd'");
-        target.textViewThirdPartyAdDesc = finder.castView((View) finder.findRequiredView(source, R.id.textView_term_and_conditions_third_party_ad_description, "field 'textViewThirdPartyAdDesc'"), R.id.textView_term_and_conditions_third_party_ad_description, "field 'textViewThirdPartyAdDesc'");
-        target.textViewLinks = finder.castView((View) finder.findRequiredView(source, R.id.textView_term_and_conditions_links_heading, "field 'textViewLinks'"), R.id.textView_term_and_conditions_links_heading, "field 'textViewLinks'");
-        target.textViewLinksDesc = finder.castView((View) finder.findRequiredView(source, R.id.textView_term_and_conditions_links_description, "field 'textViewLinksDesc'"), R.id.textView_term_and_conditions_links_description, "field 'textViewLinksDesc'");
-        target.textViewLogosIdeas = finder.castView((View) finder.findRequiredView(source, R.id.textView_term_and_conditions_logos_ideas_heading, "field 'textViewLogosIdeas'"), R.id.textView_term_and_conditions_logos_ideas_heading, "field 'textViewLogosIdeas'");
-        target.textViewLogosIdeasDesc = finder.castView((View) finder.findRequiredView(source, R.id.textView_term_and_conditions_logos_ideas_description, "field 'textViewLogosIdeasDesc'"), R.id.textView_term_and_conditions_logos_ideas_description, "field 'textViewLogosIdeasDesc'");
-        target.textViewTemination = finder.castView((View) finder.findRequiredView(source, R.id.textView_term_and_conditions_termination_heading, "field 'textViewTemination'"), R.id.textView_term_and_conditions_termination_heading, "field 'textViewTemination'");
-        target.textViewTeminationDesc = finder.castView((View) finder.findRequiredView(source, R.id.textView_term_and_conditions_termination_description, "field 'textViewTeminationDesc'"), R.id.textView_term_and_conditions_termination_description, "field 'textViewTeminationDesc'");
-        target.textViewChangesPrivacy = finder.castView((View) finder.findRequiredView(source, R.id.textView_term_and_conditions_changes_privacy_heading, "field 'textViewChangesPrivacy'"), R.id.textView_term_and_conditions_changes_privacy_heading, "field 'textViewChangesPrivacy'");
-        target.textViewChangesPrivacyDesc = finder.castView((View) finder.findRequiredView(source, R.id.textView_term_and_conditions_changes_privacy_description, "field 'textViewChangesPrivacyDesc'"), R.id.textView_term_and_conditions_changes_privacy_description, "field 'textViewChangesPrivacyDesc'");
-        target.textViewMiscellaneous = finder.castView((View) finder.findRequiredView(source, R.id.textView_term_and_conditions_miscellaneous_heading, "field 'textViewMiscellaneous'"), R.id.textView_term_and_conditions_miscellaneous_heading, "field 'textViewMiscellaneous'");
-        target.textViewMiscellaneousDesc = finder.castView((View) finder.findRequiredView(source, R.id.textView_term_and_conditions_miscellaneous_description, "field 'textViewMiscellaneousDesc'"), R.id.textView_term_and_conditions_miscellaneous_description, "field 'textViewMiscellaneousDesc'");
+        target.textViewPrivacyPolicy = finder.castView(finder.findRequiredView(source, R.id.textView_term_and_conditions_privacy_policy_heading, "field 'textViewPrivacyPolicy'"), R.id.textView_term_and_conditions_privacy_policy_heading, "field 'textViewPrivacyPolicy'");
+        target.textViewPrivacyPolicyDesc = finder.castView(finder.findRequiredView(source, R.id.textView_term_and_conditions_privacy_policy_description, "field 'textViewPrivacyPolicyDesc'"), R.id.textView_term_and_conditions_privacy_policy_description, "field 'textViewPrivacyPolicyDesc'");
+        target.textViewIntellectualProperty = finder.castView(finder.findRequiredView(source, R.id.textView_term_and_conditions_intellectual_property_heading, "field 'textViewIntellectualProperty'"), R.id.textView_term_and_conditions_intellectual_property_heading, "field 'textViewIntellectualProperty'");
+        target.textViewIntellectualPropertyDesc = finder.castView(finder.findRequiredView(source, R.id.textView_term_and_conditions_intellectual_property_description, "field 'textViewIntellectualPropertyDesc'"), R.id.textView_term_and_conditions_intellectual_property_description, "field 'textViewIntellectualPropertyDesc'");
+        target.textViewDisclaimerWarranty = finder.castView(finder.findRequiredView(source, R.id.textView_term_and_conditions_disclaimer_warranty_heading, "field 'textViewDisclaimerWarranty'"), R.id.textView_term_and_conditions_disclaimer_warranty_heading, "field 'textViewDisclaimerWarranty'");
+        target.textViewDisclaimerWarrantyDesc = finder.castView(finder.findRequiredView(source, R.id.textView_term_and_conditions_disclaimer_warranty_description, "field 'textViewDisclaimerWarrantyDesc'"), R.id.textView_term_and_conditions_disclaimer_warranty_description, "field 'textViewDisclaimerWarrantyDesc'");
+        target.textViewThirdPartyAd = finder.castView(finder.findRequiredView(source, R.id.textView_term_and_conditions_third_party_ad_heading, "field 'textViewThirdPartyAd'"), R.id.textView_term_and_conditions_third_party_ad_heading, "field 'textViewThirdPartyAd'");
+        target.textViewThirdPartyAdDesc = finder.castView(finder.findRequiredView(source, R.id.textView_term_and_conditions_third_party_ad_description, "field 'textViewThirdPartyAdDesc'"), R.id.textView_term_and_conditions_third_party_ad_description, "field 'textViewThirdPartyAdDesc'");
+        target.textViewLinks = finder.castView(finder.findRequiredView(source, R.id.textView_term_and_conditions_links_heading, "field 'textViewLinks'"), R.id.textView_term_and_conditions_links_heading, "field 'textViewLinks'");
+        target.textViewLinksDesc = finder.castView(finder.findRequiredView(source, R.id.textView_term_and_conditions_links_description, "field 'textViewLinksDesc'"), R.id.textView_term_and_conditions_links_description, "field 'textViewLinksDesc'");
+        target.textViewLogosIdeas = finder.castView(finder.findRequiredView(source, R.id.textView_term_and_conditions_logos_ideas_heading, "field 'textViewLogosIdeas'"), R.id.textView_term_and_conditions_logos_ideas_heading, "field 'textViewLogosIdeas'");
+        target.textViewLogosIdeasDesc = finder.castView(finder.findRequiredView(source, R.id.textView_term_and_conditions_logos_ideas_description, "field 'textViewLogosIdeasDesc'"), R.id.textView_term_and_conditions_logos_ideas_description, "field 'textViewLogosIdeasDesc'");
+        target.textViewTermination = finder.castView(finder.findRequiredView(source, R.id.textView_term_and_conditions_termination_heading, "field 'textViewTermination'"), R.id.textView_term_and_conditions_termination_heading, "field 'textViewTermination'");
+        target.textViewTerminationDesc = finder.castView(finder.findRequiredView(source, R.id.textView_term_and_conditions_termination_description, "field 'textViewTerminationDesc'"), R.id.textView_term_and_conditions_termination_description, "field 'textViewTerminationDesc'");
+        target.textViewChangesPrivacy = finder.castView(finder.findRequiredView(source, R.id.textView_term_and_conditions_changes_privacy_heading, "field 'textViewChangesPrivacy'"), R.id.textView_term_and_conditions_changes_privacy_heading, "field 'textViewChangesPrivacy'");
+        target.textViewChangesPrivacyDesc = finder.castView(finder.findRequiredView(source, R.id.textView_term_and_conditions_changes_privacy_description, "field 'textViewChangesPrivacyDesc'"), R.id.textView_term_and_conditions_changes_privacy_description, "field 'textViewChangesPrivacyDesc'");
+        target.textViewMiscellaneous = finder.castView(finder.findRequiredView(source, R.id.textView_term_and_conditions_miscellaneous_heading, "field 'textViewMiscellaneous'"), R.id.textView_term_and_conditions_miscellaneous_heading, "field 'textViewMiscellaneous'");
+        target.textViewMiscellaneousDesc = finder.castView(finder.findRequiredView(source, R.id.textView_term_and_conditions_miscellaneous_description, "field 'textViewMiscellaneousDesc'"), R.id.textView_term_and_conditions_miscellaneous_description, "field 'textViewMiscellaneousDesc'");
     }
 
     @Override
@@ -73,18 +73,18 @@ public class TermAndCondition$$ViewBinder<T extends TermAndCondition> implements
         target.buttonAgree = null;
         target.textViewPrivacyPolicy = null;
         target.textViewPrivacyPolicyDesc = null;
-        target.textViewIntellectualPrpperty = null;
-        target.textViewIntellectualPrppertyDesc = null;
-        target.textViewDisclaimerWarrenty = null;
-        target.textViewDisclaimerWarrentyDesc = null;
+        target.textViewIntellectualProperty = null;
+        target.textViewIntellectualPropertyDesc = null;
+        target.textViewDisclaimerWarranty = null;
+        target.textViewDisclaimerWarrantyDesc = null;
         target.textViewThirdPartyAd = null;
         target.textViewThirdPartyAdDesc = null;
         target.textViewLinks = null;
         target.textViewLinksDesc = null;
         target.textViewLogosIdeas = null;
         target.textViewLogosIdeasDesc = null;
-        target.textViewTemination = null;
-        target.textViewTeminationDesc = null;
+        target.textViewTermination = null;
+        target.textViewTerminationDesc = null;
         target.textViewChangesPrivacy = null;
         target.textViewChangesPrivacyDesc = null;
         target.textViewMiscellaneous = null;
