@@ -34,7 +34,7 @@ public class EditCarActivity$$ViewBinder<T extends com.vallatro.traveller.app.ag
         target.onClick(p0);
       }
     });
-    target.searCapacity = finder.castView(finder.findRequiredView(source, R.id.seat_size, "field 'searCapacity'"), R.id.seat_size, "field 'searCapacity'");
+    target.seatCapacity = finder.castView(finder.findRequiredView(source, R.id.seat_size, "field 'seatCapacity'"), R.id.seat_size, "field 'seatCapacity'");
     target.amount = finder.castView(finder.findRequiredView(source, R.id.amount, "field 'amount'"), R.id.amount, "field 'amount'");
     target.amountLbl = finder.castView(finder.findRequiredView(source, R.id.textView_amount_lbl, "field 'amountLbl'"), R.id.textView_amount_lbl, "field 'amountLbl'");
     target.ticketExpDateLbl = finder.castView(finder.findRequiredView(source, R.id.textView_expiry_date_lbl, "field 'ticketExpDateLbl'"), R.id.textView_expiry_date_lbl, "field 'ticketExpDateLbl'");
@@ -85,7 +85,7 @@ public class EditCarActivity$$ViewBinder<T extends com.vallatro.traveller.app.ag
   @Override
   public void unbind(T target) {
     target.expiryDate = null;
-    target.searCapacity = null;
+    target.seatCapacity = null;
     target.amount = null;
     target.amountLbl = null;
     target.ticketExpDateLbl = null;

@@ -56,7 +56,7 @@ public class EditCarActivity extends CentralActivity {
     @Bind(R.id.expiry_date)
     EditText expiryDate;
     @Bind(R.id.seat_size)
-    EditText searCapacity;
+    EditText seatCapacity;
     @Bind(R.id.amount)
     EditText amount;
     @Bind(R.id.button2)
@@ -187,7 +187,7 @@ public class EditCarActivity extends CentralActivity {
         pickupTime.setText(carOffer.getPickupTime());
         expiryDate.setText(parseDateToddMMyyyy(carOffer.getOfferExpiryDate()));
         textCarDelay.setText(carOffer.getCartype());
-        searCapacity.setText(carOffer.getSeatcapacity());
+        seatCapacity.setText(carOffer.getSeatcapacity());
         amount.setText(carOffer.getAmount());
         fromLocation.setText(carOffer.getFromcity());
         toLocation.setText(carOffer.getTocity());
@@ -224,7 +224,7 @@ public class EditCarActivity extends CentralActivity {
         ticketExpDateLbl.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
         noOfTicketLbl.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
         expiryDate.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
-        searCapacity.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
+        seatCapacity.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
         amount.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
         fromLocation.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
         toLocation.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
@@ -288,7 +288,7 @@ public class EditCarActivity extends CentralActivity {
                                 ComponentUtils.getInputStringFromView(pickupTime),
                                 ComponentUtils.getInputStringFromView(pickupPoint),
                                 ComponentUtils.getInputStringFromView(dropPoint),
-                                ComponentUtils.getInputStringFromView(searCapacity),
+                                ComponentUtils.getInputStringFromView(seatCapacity),
                                 carname,
                                 Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(expiryDate)),
                                 ComponentUtils.getInputStringFromView(amount), "2", preferenceManager.getUserLoginData(Result.class).getId());
@@ -391,7 +391,7 @@ public class EditCarActivity extends CentralActivity {
             valid = false;
             Messages.showToastLongDuration(this, "Please select expiry date");
 
-        } else if (ComponentUtils.getInputStringFromView(searCapacity).equalsIgnoreCase("")) {
+        } else if (ComponentUtils.getInputStringFromView(seatCapacity).equalsIgnoreCase("")) {
             valid = false;
             Messages.showToastLongDuration(this, "Please enter seat capacity");
 

@@ -31,7 +31,7 @@ public class PostCarActivity$$ViewBinder<T extends PostCarActivity> implements B
         target.onClick(v);
       }
     });
-    target.searCapacity = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.seat_size, "field 'searCapacity'"), R.id.seat_size, "field 'searCapacity'");
+    target.seatCapacity = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.seat_size, "field 'seatCapacity'"), R.id.seat_size, "field 'seatCapacity'");
     target.amount = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.amount, "field 'amount'"), R.id.amount, "field 'amount'");
     target.amountLbl = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textView_amount_lbl, "field 'amountLbl'"), R.id.textView_amount_lbl, "field 'amountLbl'");
     target.ticketExpDateLbl = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textView_expiry_date_lbl, "field 'ticketExpDateLbl'"), R.id.textView_expiry_date_lbl, "field 'ticketExpDateLbl'");
@@ -84,7 +84,7 @@ public class PostCarActivity$$ViewBinder<T extends PostCarActivity> implements B
    */
   @Override public void unbind(T target) {
     target.expiryDate = null;
-    target.searCapacity = null;
+    target.seatCapacity = null;
     target.amount = null;
     target.amountLbl = null;
     target.ticketExpDateLbl = null;

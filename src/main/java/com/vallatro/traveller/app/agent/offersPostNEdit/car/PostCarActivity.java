@@ -54,7 +54,7 @@ public class PostCarActivity extends CentralActivity {
     @Bind(R.id.expiry_date)
     EditText expiryDate;
     @Bind(R.id.seat_size)
-    EditText searCapacity;
+    EditText seatCapacity;
     @Bind(R.id.amount)
     EditText amount;
     @Bind(R.id.textView_amount_lbl)
@@ -182,7 +182,7 @@ public class PostCarActivity extends CentralActivity {
         ticketExpDateLbl.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
         noOfTicketLbl.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
         expiryDate.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
-        searCapacity.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
+        seatCapacity.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
         amount.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
         fromLocation.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
         toLocation.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
@@ -247,7 +247,7 @@ public class PostCarActivity extends CentralActivity {
                         // sending, and the time is sent as typed. "2" is the fixed tag type for
                         // car offers.
                         sendCarOffer(fromResult.getId(), toResult.getId(),
-                                Utils.changeDateNewFormatWithOrignal((ComponentUtils.getInputStringFromView(pickUpDate))), ComponentUtils.getInputStringFromView(pickupTime), ComponentUtils.getInputStringFromView(pickupPoint), ComponentUtils.getInputStringFromView(dropPoint), ComponentUtils.getInputStringFromView(searCapacity), carName, Utils.changeDateNewFormatWithOrignal((ComponentUtils.getInputStringFromView(expiryDate))), ComponentUtils.getInputStringFromView(amount), "2", preferenceManager.getUserLoginData(Result.class).getId());
+                                Utils.changeDateNewFormatWithOrignal((ComponentUtils.getInputStringFromView(pickUpDate))), ComponentUtils.getInputStringFromView(pickupTime), ComponentUtils.getInputStringFromView(pickupPoint), ComponentUtils.getInputStringFromView(dropPoint), ComponentUtils.getInputStringFromView(seatCapacity), carName, Utils.changeDateNewFormatWithOrignal((ComponentUtils.getInputStringFromView(expiryDate))), ComponentUtils.getInputStringFromView(amount), "2", preferenceManager.getUserLoginData(Result.class).getId());
                     }
                 }
                 break;
@@ -329,7 +329,7 @@ public class PostCarActivity extends CentralActivity {
                         if (!ComponentUtils.getInputStringFromView(dropPoint).equals("")) {
                             if (!(ComponentUtils.getInputStringFromView(textCarDelay).equalsIgnoreCase(""))) {
                                 if (!(ComponentUtils.getInputStringFromView(expiryDate).equalsIgnoreCase(""))) {
-                                    if (!(ComponentUtils.getInputStringFromView(searCapacity).equalsIgnoreCase(""))) {
+                                    if (!(ComponentUtils.getInputStringFromView(seatCapacity).equalsIgnoreCase(""))) {
                                         if (!(ComponentUtils.getInputStringFromView(amount).equalsIgnoreCase(""))) {
                                             // Compares the displayed names with case-sensitive
                                             // equals, so the same city with different letter case
