@@ -42,8 +42,8 @@ public class EditRoundWayOffer$$ViewBinder<T extends com.vallatro.traveller.app.
     target.ticketExpDateLbl = finder.castView(view, R.id.textView_expiry_date_lbl, "field 'ticketExpDateLbl'");
     view = finder.findRequiredView(source, R.id.textView_no_of_tkt_lbl, "field 'noOfTicketLbl'");
     target.noOfTicketLbl = finder.castView(view, R.id.textView_no_of_tkt_lbl, "field 'noOfTicketLbl'");
-    view = finder.findRequiredView(source, R.id.textView_one_way_flight_depart_lbl, "field 'textViewDapartLbl'");
-    target.textViewDapartLbl = finder.castView(view, R.id.textView_one_way_flight_depart_lbl, "field 'textViewDapartLbl'");
+    view = finder.findRequiredView(source, R.id.textView_one_way_flight_depart_lbl, "field 'textViewDepartLbl'");
+    target.textViewDepartLbl = finder.castView(view, R.id.textView_one_way_flight_depart_lbl, "field 'textViewDepartLbl'");
     view = finder.findRequiredView(source, R.id.textView_one_way_flight_return_lbl, "field 'textViewReturnLbl'");
     target.textViewReturnLbl = finder.castView(view, R.id.textView_one_way_flight_return_lbl, "field 'textViewReturnLbl'");
     view = finder.findRequiredView(source, R.id.textView_one_way_flight_adult_lbl, "field 'textViewAdultLbl'");
@@ -148,7 +148,7 @@ public class EditRoundWayOffer$$ViewBinder<T extends com.vallatro.traveller.app.
     target.amountLbl = null;
     target.ticketExpDateLbl = null;
     target.noOfTicketLbl = null;
-    target.textViewDapartLbl = null;
+    target.textViewDepartLbl = null;
     target.textViewReturnLbl = null;
     target.textViewAdultLbl = null;
     target.textViewChildLbl = null;

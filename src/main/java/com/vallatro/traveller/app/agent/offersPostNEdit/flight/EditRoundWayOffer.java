@@ -108,7 +108,7 @@ public class EditRoundWayOffer extends CentralActivity {
     @Bind(R.id.textView_no_of_tkt_lbl)
     TextView noOfTicketLbl;
     @Bind(R.id.textView_one_way_flight_depart_lbl)
-    TextView textViewDapartLbl;
+    TextView textViewDepartLbl;
     @Bind(R.id.textView_one_way_flight_return_lbl)
     TextView textViewReturnLbl;
     @Bind(R.id.textView_one_way_flight_adult_lbl)
@@ -377,7 +377,7 @@ public class EditRoundWayOffer extends CentralActivity {
         internationalRadioButton.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
         fromLocation.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
         toLocation.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
-        textViewDapartLbl.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
+        textViewDepartLbl.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
         textViewReturnLbl.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
         textViewAdultLbl.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
         textViewChildLbl.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());

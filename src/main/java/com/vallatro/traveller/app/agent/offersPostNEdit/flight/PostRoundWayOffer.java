@@ -62,7 +62,7 @@ public class PostRoundWayOffer extends CentralFragment {
     TextView noOfTicketLbl;
 
     @Bind(R.id.textView_one_way_flight_depart_lbl)
-    TextView textViewDapartLbl;
+    TextView textViewDepartLbl;
     @Bind(R.id.textView_one_way_flight_return_lbl)
     TextView textViewReturnLbl;
     @Bind(R.id.textView_one_way_flight_adult_lbl)
@@ -282,7 +282,7 @@ public class PostRoundWayOffer extends CentralFragment {
         fromLocation.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         toLocation.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
 
-        textViewDapartLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
+        textViewDepartLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         textViewReturnLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         textViewAdultLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         textViewChildLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
