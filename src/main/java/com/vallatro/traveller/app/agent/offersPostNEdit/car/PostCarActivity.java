@@ -3,6 +3,7 @@ package com.vallatro.traveller.app.agent.offersPostNEdit.car;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.app.ActionBar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -122,9 +123,9 @@ public class PostCarActivity extends CentralActivity {
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle("Post Car Offer");
-            // 8 is ActionBar.DISPLAY_SHOW_TITLE. This call replaces all display flags, so the
-            // home/up calls below must come after it or their flags are wiped.
-            getSupportActionBar().setDisplayOptions(8);
+            // This call replaces all display flags, so the home/up calls below must come after it
+            // or their flags are wiped.
+            getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_TITLE);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().setHomeButtonEnabled(true);

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.app.ActionBar;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -156,7 +157,7 @@ public class EditRoundWayOffer extends CentralActivity {
             getSupportActionBar().setTitle("Edit Flight Offer");
             // setDisplayOptions replaces every display flag at once. The home and up flags must
             // therefore be enabled after it, as below, or they would be cleared.
-            getSupportActionBar().setDisplayOptions(8);
+            getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_TITLE);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().setHomeButtonEnabled(true);
