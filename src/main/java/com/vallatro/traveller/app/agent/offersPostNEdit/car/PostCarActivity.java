@@ -339,19 +339,19 @@ public class PostCarActivity extends CentralActivity {
                                                 Boolean isExpired = false;
 
                                                 try {
-                                                    String targetDate = pickUpDate.getText().toString();
-                                                    String cliniqueDate = expiryDate.getText().toString();
+                                                    String pickupDateText = pickUpDate.getText().toString();
+                                                    String expiryDateText = expiryDate.getText().toString();
 
                                                     // Both fields are parsed as "dd MMM yyyy" with
                                                     // English month names, such as "05 Jan".
                                                     SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);// Dates to compare
-                                                    Date CurrentDate = sdf.parse(targetDate);
+                                                    Date parsedPickupDate = sdf.parse(pickupDateText);
 
-                                                    Date ExpiryDate = sdf.parse(cliniqueDate);
+                                                    Date parsedExpiryDate = sdf.parse(expiryDateText);
 
                                                     // after() is strict, so an expiry on the same day as
                                                     // pickup is accepted.
-                                                    if (CurrentDate.after(ExpiryDate)) {
+                                                    if (parsedPickupDate.after(parsedExpiryDate)) {
                                                         isExpired = true;
                                                     }
                                                 } catch (Exception ex) {
@@ -403,7 +403,7 @@ public class PostCarActivity extends CentralActivity {
      * later than now: at 09:30, "09:30" fails and "09:31" passes.
      */
     private boolean isSelectedTimeValid(String selectedDate, String currentTime, String selectedTime) {
-        boolean flag = true;
+        boolean valid = true;
         // Condition if selected date is same as current date
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat mdformat = new SimpleDateFormat("dd MMM yyyy");
@@ -412,23 +412,23 @@ public class PostCarActivity extends CentralActivity {
         // equals today and skips the time check.
         if (selectedDate.equalsIgnoreCase(currentDate)) {
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-            Date d1 = null;
+            Date parsedCurrentTime = null;
             try {
-                d1 = sdf.parse(currentTime);
+                parsedCurrentTime = sdf.parse(currentTime);
                 // Both are parsed with only HH:mm, so they fall on the same epoch day and after()
                 // compares time of day alone.
-                Date d2 = sdf.parse(selectedTime);
-                if (!d2.after(d1)) {
-                    flag = false;
+                Date parsedSelectedTime = sdf.parse(selectedTime);
+                if (!parsedSelectedTime.after(parsedCurrentTime)) {
+                    valid = false;
                 }
             } catch (ParseException e) {
                 // A time that does not parse counts as invalid.
-                flag = false;
+                valid = false;
                 e.printStackTrace();
             }
 
         }
-        return flag;
+        return valid;
     }
 
 }
