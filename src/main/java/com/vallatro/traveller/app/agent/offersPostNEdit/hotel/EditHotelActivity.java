@@ -426,7 +426,7 @@ public class EditHotelActivity extends CentralActivity {
 
                                     if (!ComponentUtils.getInputStringFromView(expiryDate).equalsIgnoreCase("")) {
 
-                                        Boolean chkIn = false, chkOut = false;
+                                        Boolean checkOutBeforeCheckIn = false, expiryBeforeCheckOut = false;
                                         String strChkIn = checkInDate.getText().toString();
                                         String strChkOut = checkOutDate.getText().toString();
                                         String strExp = expiryDate.getText().toString();
@@ -435,22 +435,22 @@ public class EditHotelActivity extends CentralActivity {
                                             // Dates are read as "dd MMM yyyy" with English month
                                             // names; text that does not parse ends in the catch
                                             // below and fails validation.
-                                            Date strtDate = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(strChkIn);
+                                            Date startDate = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(strChkIn);
                                             Date endDate = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(strChkOut);
                                             Date expDate = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(strExp);
                                             // after() is strict, so a check-out on the check-in
                                             // day passes; the expiry is compared only once this
                                             // check passes.
-                                            chkIn = strtDate.after(endDate);
-                                            if (chkIn) {
+                                            checkOutBeforeCheckIn = startDate.after(endDate);
+                                            if (checkOutBeforeCheckIn) {
                                                 valid = false;
                                                 Messages.showToastLongDuration(this, "Check-Out date cannot be less than Check-In date");
 
                                             } else {
                                                 // The expiry must not fall before the check-out; an
                                                 // expiry on the check-out day is allowed.
-                                                chkOut = endDate.after(expDate);
-                                                if (chkOut) {
+                                                expiryBeforeCheckOut = endDate.after(expDate);
+                                                if (expiryBeforeCheckOut) {
                                                     valid = false;
                                                     Messages.showToastLongDuration(this, "Expiry date cannot be less than Check-Out");
 

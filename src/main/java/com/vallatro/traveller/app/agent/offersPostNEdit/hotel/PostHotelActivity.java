@@ -458,8 +458,8 @@ public class PostHotelActivity extends CentralActivity {
      */
     private boolean validateForm() {
         boolean valid = true;
-        Boolean flag=false;
-        Boolean flag1=false;
+        Boolean checkOutBeforeCheckIn=false;
+        Boolean expiryBeforeCheckOut=false;
 
         if (ComponentUtils.getInputStringFromView(hotelName).equalsIgnoreCase("") ) {
 
@@ -487,23 +487,23 @@ public class PostHotelActivity extends CentralActivity {
             Messages.showToastLongDuration(PostHotelActivity.this, "Please select expiry date");
         }else{
             //get the Text which we added  before
-            String fromDateS = checkInDate.getText().toString();
-            String fromDateE = checkOutDate.getText().toString();
-            String expiryDatE = expiryDate.getText().toString();
+            String checkInText = checkInDate.getText().toString();
+            String checkOutText = checkOutDate.getText().toString();
+            String expiryText = expiryDate.getText().toString();
             try {
                 //parsing the text to get date from that
-                Date date1 = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(fromDateS);
-                Date today = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(fromDateE);
-                Date randomDate = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(expiryDatE);
+                Date checkIn = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(checkInText);
+                Date checkOut = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(checkOutText);
+                Date expiry = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(expiryText);
                 // Strict after(): a check-out on the same day as check-in is accepted.
-                flag = date1.after(today) ? true : false;
-                if (flag) {
+                checkOutBeforeCheckIn = checkIn.after(checkOut) ? true : false;
+                if (checkOutBeforeCheckIn) {
                     Messages.showToastLongDuration(PostHotelActivity.this,"Check-Out date cannot be less than Check-In date");
                 } else {
                     // Compares check-out with the expiry date. An expiry on the check-out day is
                     // accepted.
-                    flag1 = today.after(randomDate) ? true : false;
-                    if (flag1) {
+                    expiryBeforeCheckOut = checkOut.after(expiry) ? true : false;
+                    if (expiryBeforeCheckOut) {
                         Messages.showToastLongDuration(PostHotelActivity.this,"Expiry date cannot be less than Check-Out");
                     } else {
                         return valid;
