@@ -587,12 +587,12 @@ public class EditRoundWayOffer extends CentralActivity {
                                         if (ComponentUtils.getInputStringFromView(fromLocation).equals(ComponentUtils.getInputStringFromView(toLocation))) {
                                             Messages.showToastShortDuration(getApplicationContext(), "Source and Destination cannot be same");
                                         } else {
-                                            Boolean isError_1 = false;
-                                            Boolean isError_2 = false;
+                                            Boolean errorDepartingDate = false;
+                                            Boolean errorReturningDate = false;
 
-                                            String _departDate = departDate.getText().toString();
-                                            String _returnDate = returnDate.getText().toString();
-                                            String _ticket_expiry_date = ticketExpDate.getText().toString();
+                                            String startDate = departDate.getText().toString();
+                                            String endDate = returnDate.getText().toString();
+                                            String expiryDateText = ticketExpDate.getText().toString();
 
                                             try {
                                                 // Dates are parsed as "dd MMM yyyy": two-digit day,
@@ -600,25 +600,25 @@ public class EditRoundWayOffer extends CentralActivity {
                                                 // locale is fixed so month names parse on devices
                                                 // set to other languages. Text in another form
                                                 // throws and lands in the catch below.
-                                                Date depart_date = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(_departDate);
+                                                Date dateDepart = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(startDate);
                                                 // a one way offer has no return date, so the depart date stands in for it
-                                                Date return_date = postedOffer.getRoutetype().equalsIgnoreCase("One Way")
-                                                        ? depart_date
-                                                        : new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(_returnDate);
-                                                Date ticket_expiry_date = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(_ticket_expiry_date);
+                                                Date dateReturn = postedOffer.getRoutetype().equalsIgnoreCase("One Way")
+                                                        ? dateDepart
+                                                        : new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(endDate);
+                                                Date dateExpiry = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(expiryDateText);
 
 
                                                 // after() is strict, so a return on the departure
                                                 // day passes. For one way, both sides are the same
                                                 // date, so this is never an error.
-                                                isError_1 = depart_date.after(return_date);
-                                                if (isError_1) {
+                                                errorDepartingDate = dateDepart.after(dateReturn);
+                                                if (errorDepartingDate) {
                                                     Messages.showToastLongDuration(getApplicationContext(), "Return date cannot be less than Depart date");
                                                 } else {
                                                     // Expiry may fall on the return day. For one way,
                                                     // this compares expiry with the depart date.
-                                                    isError_2 = return_date.after(ticket_expiry_date);
-                                                    if (isError_2) {
+                                                    errorReturningDate = dateReturn.after(dateExpiry);
+                                                    if (errorReturningDate) {
                                                         Messages.showToastLongDuration(getApplicationContext(), "Expiry date cannot be less than Return date");
                                                     } else {
                                                         return valid;

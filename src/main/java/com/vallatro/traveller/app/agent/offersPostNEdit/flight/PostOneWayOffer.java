@@ -448,18 +448,18 @@ public class PostOneWayOffer extends CentralFragment {
 
                                         /*check that expiry is not before depart date*/
                                         boolean dateError = false;
-                                        String departDate1 = departDate.getText().toString();
+                                        String departDateText = departDate.getText().toString();
                                         String expiryDate  = ticketExpDate.getText().toString();
                                         try {
                                             // Pattern "dd MMM yyyy" is parsed with Locale.ENGLISH,
                                             // so the month abbreviation parses the same under any
                                             // device language.
                                             SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
-                                            Date date1 = sdf.parse(departDate1);
-                                            Date date2 = sdf.parse(expiryDate);
+                                            Date dateDepart = sdf.parse(departDateText);
+                                            Date dateExpiry = sdf.parse(expiryDate);
                                             // after() is strict, so an expiry on the same day as
                                             // departure is accepted.
-                                            dateError = date1.after(date2);
+                                            dateError = dateDepart.after(dateExpiry);
                                         }catch (Exception e){
                                             Messages.showToastLongDuration(getActivity(),"Somthing went wrong"+e);
                                         }

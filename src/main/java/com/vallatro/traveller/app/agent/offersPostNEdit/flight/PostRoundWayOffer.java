@@ -484,14 +484,14 @@ public class PostRoundWayOffer extends CentralFragment {
         Boolean errorReturningDate = false;
         String startDate = departDate.getText().toString();
         String endDate = returnDate.getText().toString();
-        String finalDeliDate = ticketExpDate.getText().toString();
+        String expiryDateText = ticketExpDate.getText().toString();
         // The date fields must hold "dd MMM yyyy" with English month names. Any text that does not
         // parse falls into the catch below and fails validation.
         SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
         try {
             Date dateDepart = sdf.parse(startDate);
             Date dateReturn = sdf.parse(endDate);
-            Date dateFinalDelivery = sdf.parse(finalDeliDate);
+            Date dateExpiry = sdf.parse(expiryDateText);
 
             // Depart and return on the same day pass, because after() is strict. Only a return
             // earlier than departure is rejected.
@@ -503,7 +503,7 @@ public class PostRoundWayOffer extends CentralFragment {
             }
 
             // The ticket expiry must be on or after the return date; equal dates pass.
-            if (dateReturn.after(dateFinalDelivery)) errorReturningDate = true;
+            if (dateReturn.after(dateExpiry)) errorReturningDate = true;
             if (errorReturningDate) {
                 Messages.showToastLongDuration(getActivity(), "Expiry date cannot be less than Return date");
                 return false;
