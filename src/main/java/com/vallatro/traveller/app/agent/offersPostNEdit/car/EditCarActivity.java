@@ -197,14 +197,14 @@ public class EditCarActivity extends CentralActivity {
 
         // Tags are seeded from the offer so an untouched city still has an id on submit and passes
         // validateForm's non-null tag check.
-        com.vallatro.traveller.DTO.locations.statecity.Result result1 = new com.vallatro.traveller.DTO.locations.statecity.Result();
-        result1.setName(carOffer.getFromcity());
-        result1.setId(carOffer.getFromcityId());
-        fromLocation.setTag(result1);
-        com.vallatro.traveller.DTO.locations.statecity.Result result2 = new com.vallatro.traveller.DTO.locations.statecity.Result();
-        result2.setName(carOffer.getTocity());
-        result2.setId(carOffer.getTocityId());
-        toLocation.setTag(result2);
+        com.vallatro.traveller.DTO.locations.statecity.Result fromCity = new com.vallatro.traveller.DTO.locations.statecity.Result();
+        fromCity.setName(carOffer.getFromcity());
+        fromCity.setId(carOffer.getFromcityId());
+        fromLocation.setTag(fromCity);
+        com.vallatro.traveller.DTO.locations.statecity.Result toCity = new com.vallatro.traveller.DTO.locations.statecity.Result();
+        toCity.setName(carOffer.getTocity());
+        toCity.setId(carOffer.getTocityId());
+        toLocation.setTag(toCity);
 
         // Without a stored car type no tag is set, and submit falls back to whatever text is in
         // the field. Only the name is set on this tag because submit uses nothing else.

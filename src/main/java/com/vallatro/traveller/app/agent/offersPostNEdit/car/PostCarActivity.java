@@ -272,10 +272,10 @@ public class PostCarActivity extends CentralActivity {
     }
 
     // Send Car offer
-    private void sendCarOffer(String fromCityListText, String toCityListText, String pickUpDateTime, String pickUpTimeText, String pickUpPointText, String dropPointText, String seatCapacity, String vehicle, String expiryDate, String offerPrice, String tagType, String agentId) {
+    private void sendCarOffer(String fromCityId, String toCityId, String pickUpDateText, String pickUpTimeText, String pickUpPointText, String dropPointText, String seatCapacity, String vehicle, String expiryDate, String offerPrice, String tagType, String agentId) {
         // Shown before enqueue and dismissed in both onResponse and onFailure.
         progressDialog.show();
-        Call<CommonModel> call = api.sendCarOfferAgent(fromCityListText, toCityListText, pickUpDateTime, pickUpTimeText, pickUpPointText, dropPointText, seatCapacity, vehicle, expiryDate, offerPrice, tagType, agentId);
+        Call<CommonModel> call = api.sendCarOfferAgent(fromCityId, toCityId, pickUpDateText, pickUpTimeText, pickUpPointText, dropPointText, seatCapacity, vehicle, expiryDate, offerPrice, tagType, agentId);
         call.enqueue(new Callback<CommonModel>() {
             @Override
             public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
