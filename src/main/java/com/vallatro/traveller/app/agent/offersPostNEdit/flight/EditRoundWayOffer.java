@@ -422,9 +422,9 @@ public class EditRoundWayOffer extends CentralActivity {
                     // A picked or prefilled airline tag is sent while the field still shows it.
                     // Editing the text drops the tag, and the typed text is sent.
                     com.vallatro.traveller.DTO.airlineCarList.airline.Result airline = (com.vallatro.traveller.DTO.airlineCarList.airline.Result) airlineText.getTag();
-                    String airLine = ComponentUtils.getInputStringFromView(airlineText);
+                    String airlineName = ComponentUtils.getInputStringFromView(airlineText);
                     if (airline != null) {
-                        airLine = airline.getAirline();
+                        airlineName = airline.getAirline();
                     }
                     // The user id comes from the stored login data, and its result is used without
                     // a check, so a saved login is expected. The three dates go back through
@@ -435,7 +435,7 @@ public class EditRoundWayOffer extends CentralActivity {
                             ComponentUtils.getInputStringFromView(totalChilds),
                             ComponentUtils.getInputStringFromView(totalInfants),
                             airClassSpn.getSelectedItem().toString(),
-                            airLine,
+                            airlineName,
                             ComponentUtils.getInputStringFromView(noOfTicket),
                             Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(ticketExpDate)),
                             ComponentUtils.getInputStringFromView(amount),

@@ -388,7 +388,7 @@ public class PostRoundWayOffer extends CentralFragment {
      */
     private void sendRoundWayOffer(
             String serviceType, String tripType, String sourceId,
-            String destinationId, String checkInDate, String checkOutDate,
+            String destinationId, String departDate, String returnDate,
             String totalAdults, String totalChildren, String totalInfants,
             String flightClass, String preferredAirline, String ticketNo,
             String expiryDate, String expectedAmount, String userId) {
@@ -397,7 +397,7 @@ public class PostRoundWayOffer extends CentralFragment {
 
         api.sendAgentFlightPostRoundWay(
                 serviceType, tripType, sourceId, destinationId,
-                checkInDate, checkOutDate, flightClass,
+                departDate, returnDate, flightClass,
                 preferredAirline, ticketNo,
                 expiryDate, expectedAmount, userId, "2").enqueue(new Callback<CommonModel>() {
             @Override
