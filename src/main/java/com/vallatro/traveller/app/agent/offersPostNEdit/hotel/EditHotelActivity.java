@@ -502,11 +502,11 @@ public class EditHotelActivity extends CentralActivity {
     /**
      * True only for a whole number above zero, e.g. "3" gives true and "0" gives false.
      */
-    private boolean isPositiveCount(String amount)
+    private boolean isPositiveCount(String countText)
     {
-        int isnot=0;
-        isnot = Integer.valueOf(amount);
-        return (isnot > 0);
+        int count=0;
+        count = Integer.valueOf(countText);
+        return (count > 0);
     }
 
     /**

@@ -305,16 +305,16 @@ public class PostHotelActivity extends CentralActivity {
 
     /**
      * @param locationType type Domestic or International
-     * @param encodeCountry selected Country Name
+     * @param countryName selected Country Name
      */
 
-    private void setupCityAdapter(String locationType, String encodeCountry) {
+    private void setupCityAdapter(String locationType, String countryName) {
         // The city picked under the previous type or country is dropped. validateForm rejects the
         // form while this tag is null.
         locationCity.setText("");
         locationCity.setTag(null);
         locationCity.setThreshold(1);
-        locationCity.setAdapter(new SearchCityStateByTypeAdapter(PostHotelActivity.this, locationType, encodeCountry));
+        locationCity.setAdapter(new SearchCityStateByTypeAdapter(PostHotelActivity.this, locationType, countryName));
         locationCity.setLoadingIndicator(progressBarLocationCity);
         locationCity.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
