@@ -1,16 +1,11 @@
 package com.vallatro.traveller.app.agent.offersPostNEdit.car;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.vallatro.traveller.R;
-import com.vallatro.traveller.utilities.custom.DelayAutoCompleteTextView;
 
 /**
  * Binds the activity's annotated view fields and routes the four clickable views to its onClick.
@@ -21,8 +16,8 @@ public class PostCarActivity$$ViewBinder<T extends PostCarActivity> implements B
    * inflated layout. castView throws when the view is not the field's widget type.
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    View expiryDateView = (View) finder.findRequiredView(source, R.id.expiry_date, "field 'expiryDate' and method 'onClick'");
-    target.expiryDate = (EditText) finder.castView(expiryDateView, R.id.expiry_date, "field 'expiryDate'");
+    View expiryDateView = finder.findRequiredView(source, R.id.expiry_date, "field 'expiryDate' and method 'onClick'");
+    target.expiryDate = finder.castView(expiryDateView, R.id.expiry_date, "field 'expiryDate'");
     // DebouncingOnClickListener drops rapid repeat taps, so a quick double tap on these views
     // reaches onClick once.
     expiryDateView.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,43 +26,43 @@ public class PostCarActivity$$ViewBinder<T extends PostCarActivity> implements B
         target.onClick(v);
       }
     });
-    target.seatCapacity = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.seat_size, "field 'seatCapacity'"), R.id.seat_size, "field 'seatCapacity'");
-    target.amount = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.amount, "field 'amount'"), R.id.amount, "field 'amount'");
-    target.amountLbl = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textView_amount_lbl, "field 'amountLbl'"), R.id.textView_amount_lbl, "field 'amountLbl'");
-    target.ticketExpDateLbl = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textView_expiry_date_lbl, "field 'ticketExpDateLbl'"), R.id.textView_expiry_date_lbl, "field 'ticketExpDateLbl'");
-    target.noOfTicketLbl = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textView_no_of_tkt_lbl, "field 'noOfTicketLbl'"), R.id.textView_no_of_tkt_lbl, "field 'noOfTicketLbl'");
-    target.fromLocation = (DelayAutoCompleteTextView) finder.castView((View) finder.findRequiredView(source, R.id.from_location, "field 'fromLocation'"), R.id.from_location, "field 'fromLocation'");
-    target.progressBarFromLocation = (ProgressBar) finder.castView((View) finder.findRequiredView(source, R.id.pb_loading_indicator_from, "field 'progressBarFromLocation'"), R.id.pb_loading_indicator_from, "field 'progressBarFromLocation'");
-    target.toLocation = (DelayAutoCompleteTextView) finder.castView((View) finder.findRequiredView(source, R.id.to_location, "field 'toLocation'"), R.id.to_location, "field 'toLocation'");
-    target.progressBarToLocation = (ProgressBar) finder.castView((View) finder.findRequiredView(source, R.id.pb_loading_indicator_to, "field 'progressBarToLocation'"), R.id.pb_loading_indicator_to, "field 'progressBarToLocation'");
-    View pickUpDateView = (View) finder.findRequiredView(source, R.id.pickup_date, "field 'pickUpDate' and method 'onClick'");
-    target.pickUpDate = (EditText) finder.castView(pickUpDateView, R.id.pickup_date, "field 'pickUpDate'");
+    target.seatCapacity = finder.castView(finder.findRequiredView(source, R.id.seat_size, "field 'seatCapacity'"), R.id.seat_size, "field 'seatCapacity'");
+    target.amount = finder.castView(finder.findRequiredView(source, R.id.amount, "field 'amount'"), R.id.amount, "field 'amount'");
+    target.amountLbl = finder.castView(finder.findRequiredView(source, R.id.textView_amount_lbl, "field 'amountLbl'"), R.id.textView_amount_lbl, "field 'amountLbl'");
+    target.ticketExpDateLbl = finder.castView(finder.findRequiredView(source, R.id.textView_expiry_date_lbl, "field 'ticketExpDateLbl'"), R.id.textView_expiry_date_lbl, "field 'ticketExpDateLbl'");
+    target.noOfTicketLbl = finder.castView(finder.findRequiredView(source, R.id.textView_no_of_tkt_lbl, "field 'noOfTicketLbl'"), R.id.textView_no_of_tkt_lbl, "field 'noOfTicketLbl'");
+    target.fromLocation = finder.castView(finder.findRequiredView(source, R.id.from_location, "field 'fromLocation'"), R.id.from_location, "field 'fromLocation'");
+    target.progressBarFromLocation = finder.castView(finder.findRequiredView(source, R.id.pb_loading_indicator_from, "field 'progressBarFromLocation'"), R.id.pb_loading_indicator_from, "field 'progressBarFromLocation'");
+    target.toLocation = finder.castView(finder.findRequiredView(source, R.id.to_location, "field 'toLocation'"), R.id.to_location, "field 'toLocation'");
+    target.progressBarToLocation = finder.castView(finder.findRequiredView(source, R.id.pb_loading_indicator_to, "field 'progressBarToLocation'"), R.id.pb_loading_indicator_to, "field 'progressBarToLocation'");
+    View pickUpDateView = finder.findRequiredView(source, R.id.pickup_date, "field 'pickUpDate' and method 'onClick'");
+    target.pickUpDate = finder.castView(pickUpDateView, R.id.pickup_date, "field 'pickUpDate'");
     pickUpDateView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    View pickupTimeView = (View) finder.findRequiredView(source, R.id.pickup_time, "field 'pickupTime' and method 'onClick'");
-    target.pickupTime = (EditText) finder.castView(pickupTimeView, R.id.pickup_time, "field 'pickupTime'");
+    View pickupTimeView = finder.findRequiredView(source, R.id.pickup_time, "field 'pickupTime' and method 'onClick'");
+    target.pickupTime = finder.castView(pickupTimeView, R.id.pickup_time, "field 'pickupTime'");
     pickupTimeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.pickupPoint = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.pickup_point, "field 'pickupPoint'"), R.id.pickup_point, "field 'pickupPoint'");
-    target.dropPoint = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.drop_point, "field 'dropPoint'"), R.id.drop_point, "field 'dropPoint'");
-    target.pickupPointLbl = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textView_cars_pickup_point, "field 'pickupPointLbl'"), R.id.textView_cars_pickup_point, "field 'pickupPointLbl'");
-    target.dropPointLbl = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textView_cars_drop_point, "field 'dropPointLbl'"), R.id.textView_cars_drop_point, "field 'dropPointLbl'");
-    target.carNameLbl = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textView_cars_vehicle, "field 'carNameLbl'"), R.id.textView_cars_vehicle, "field 'carNameLbl'");
-    target.dateLbl = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textView_cars_date, "field 'dateLbl'"), R.id.textView_cars_date, "field 'dateLbl'");
-    target.pickupTimeLbl = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textView_cars_pickup_time, "field 'pickupTimeLbl'"), R.id.textView_cars_pickup_time, "field 'pickupTimeLbl'");
-    target.textViewLocationLbl = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.textView_location_lbl, "field 'textViewLocationLbl'"), R.id.textView_location_lbl, "field 'textViewLocationLbl'");
-    target.textCarDelay = (DelayAutoCompleteTextView) finder.castView((View) finder.findRequiredView(source, R.id.car_delay_text, "field 'textCarDelay'"), R.id.car_delay_text, "field 'textCarDelay'");
-    target.progressBarCar = (ProgressBar) finder.castView((View) finder.findRequiredView(source, R.id.pb_loading_indicator_car, "field 'progressBarCar'"), R.id.pb_loading_indicator_car, "field 'progressBarCar'");
-    View buttonPostView = (View) finder.findRequiredView(source, R.id.button2, "field 'buttonPost' and method 'onClick'");
-    target.buttonPost = (Button) finder.castView(buttonPostView, R.id.button2, "field 'buttonPost'");
+    target.pickupPoint = finder.castView(finder.findRequiredView(source, R.id.pickup_point, "field 'pickupPoint'"), R.id.pickup_point, "field 'pickupPoint'");
+    target.dropPoint = finder.castView(finder.findRequiredView(source, R.id.drop_point, "field 'dropPoint'"), R.id.drop_point, "field 'dropPoint'");
+    target.pickupPointLbl = finder.castView(finder.findRequiredView(source, R.id.textView_cars_pickup_point, "field 'pickupPointLbl'"), R.id.textView_cars_pickup_point, "field 'pickupPointLbl'");
+    target.dropPointLbl = finder.castView(finder.findRequiredView(source, R.id.textView_cars_drop_point, "field 'dropPointLbl'"), R.id.textView_cars_drop_point, "field 'dropPointLbl'");
+    target.carNameLbl = finder.castView(finder.findRequiredView(source, R.id.textView_cars_vehicle, "field 'carNameLbl'"), R.id.textView_cars_vehicle, "field 'carNameLbl'");
+    target.dateLbl = finder.castView(finder.findRequiredView(source, R.id.textView_cars_date, "field 'dateLbl'"), R.id.textView_cars_date, "field 'dateLbl'");
+    target.pickupTimeLbl = finder.castView(finder.findRequiredView(source, R.id.textView_cars_pickup_time, "field 'pickupTimeLbl'"), R.id.textView_cars_pickup_time, "field 'pickupTimeLbl'");
+    target.textViewLocationLbl = finder.castView(finder.findRequiredView(source, R.id.textView_location_lbl, "field 'textViewLocationLbl'"), R.id.textView_location_lbl, "field 'textViewLocationLbl'");
+    target.textCarDelay = finder.castView(finder.findRequiredView(source, R.id.car_delay_text, "field 'textCarDelay'"), R.id.car_delay_text, "field 'textCarDelay'");
+    target.progressBarCar = finder.castView(finder.findRequiredView(source, R.id.pb_loading_indicator_car, "field 'progressBarCar'"), R.id.pb_loading_indicator_car, "field 'progressBarCar'");
+    View buttonPostView = finder.findRequiredView(source, R.id.button2, "field 'buttonPost' and method 'onClick'");
+    target.buttonPost = finder.castView(buttonPostView, R.id.button2, "field 'buttonPost'");
     // The post button is debounced as well, which keeps a double tap from calling sendCarOffer
     // twice in the same burst.
     buttonPostView.setOnClickListener(new DebouncingOnClickListener() {

@@ -172,7 +172,7 @@ public class EditRoundWayOffer extends CentralActivity {
         // The launching intent must carry the offer under "postedData". It is used without a null
         // check, and its route type and tour type are read directly below, so they must be
         // non-null.
-        postedOffer = (com.vallatro.traveller.DTO.services.flight.Result) launchIntent.getParcelableExtra("postedData");
+        postedOffer = launchIntent.getParcelableExtra("postedData");
 
         // setting the value comming from previous activity
         if (postedOffer.getRoutetype().equalsIgnoreCase("One Way")) {
