@@ -30,8 +30,8 @@ public class EditCarActivity$$ViewBinder<T extends com.vallatro.traveller.app.ag
     // switches on the view id. A new clickable view needs a case there too.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.seatCapacity = finder.castView(finder.findRequiredView(source, R.id.seat_size, "field 'seatCapacity'"), R.id.seat_size, "field 'seatCapacity'");
@@ -49,16 +49,16 @@ public class EditCarActivity$$ViewBinder<T extends com.vallatro.traveller.app.ag
     // handled, which guards against double taps opening two pickers.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.pickup_time, "field 'pickupTime' and method 'onClick'");
     target.pickupTime = finder.castView(view, R.id.pickup_time, "field 'pickupTime'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.pickupPoint = finder.castView(finder.findRequiredView(source, R.id.pickup_point, "field 'pickupPoint'"), R.id.pickup_point, "field 'pickupPoint'");
@@ -76,8 +76,8 @@ public class EditCarActivity$$ViewBinder<T extends com.vallatro.traveller.app.ag
     // Same debouncing on Update, limiting duplicate edit requests from a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
   }

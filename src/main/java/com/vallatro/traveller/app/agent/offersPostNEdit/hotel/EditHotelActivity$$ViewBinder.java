@@ -32,40 +32,40 @@ public class EditHotelActivity$$ViewBinder<T extends EditHotelActivity> implemen
         // again, so a quick double tap on a field opens only one picker.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         view = finder.findRequiredView(source, R.id.check_out_date, "field 'checkOutDate' and method 'onClick'");
         target.checkOutDate = finder.castView(view, R.id.check_out_date, "field 'checkOutDate'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         view = finder.findRequiredView(source, R.id.no_of_rooms_textview, "field 'noOfRoomsTextview' and method 'onClick'");
         target.noOfRoomsTextview = finder.castView(view, R.id.no_of_rooms_textview, "field 'noOfRoomsTextview'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         view = finder.findRequiredView(source, R.id.adult_textview, "field 'adultTextview' and method 'onClick'");
         target.adultTextview = finder.castView(view, R.id.adult_textview, "field 'adultTextview'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         view = finder.findRequiredView(source, R.id.child_textview, "field 'childTextview' and method 'onClick'");
         target.childTextview = finder.castView(view, R.id.child_textview, "field 'childTextview'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         view = finder.findRequiredView(source, R.id.check_in_lbl, "field 'checkInLbl'");
@@ -87,8 +87,8 @@ public class EditHotelActivity$$ViewBinder<T extends EditHotelActivity> implemen
         target.activityButton = finder.castView(view, R.id.button2, "field 'activityButton'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         view = finder.findRequiredView(source, R.id.radiogroup_hotel_Type, "field 'radioGroupHotelType'");
@@ -113,8 +113,8 @@ public class EditHotelActivity$$ViewBinder<T extends EditHotelActivity> implemen
         target.expiryDate = finder.castView(view, R.id.expiry_date, "field 'expiryDate'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
             }
         });
         view = finder.findRequiredView(source, R.id.hotel_name, "field 'hotelName'");
