@@ -30,11 +30,11 @@ public class EditCarActivity$$ViewBinder<T extends com.vallatro.traveller.app.ag
     // switches on the view id. A new clickable view needs a case there too.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
-    target.searCapacity = finder.castView(finder.findRequiredView(source, R.id.seat_size, "field 'searCapacity'"), R.id.seat_size, "field 'searCapacity'");
+    target.seatCapacity = finder.castView(finder.findRequiredView(source, R.id.seat_size, "field 'seatCapacity'"), R.id.seat_size, "field 'seatCapacity'");
     target.amount = finder.castView(finder.findRequiredView(source, R.id.amount, "field 'amount'"), R.id.amount, "field 'amount'");
     target.amountLbl = finder.castView(finder.findRequiredView(source, R.id.textView_amount_lbl, "field 'amountLbl'"), R.id.textView_amount_lbl, "field 'amountLbl'");
     target.ticketExpDateLbl = finder.castView(finder.findRequiredView(source, R.id.textView_expiry_date_lbl, "field 'ticketExpDateLbl'"), R.id.textView_expiry_date_lbl, "field 'ticketExpDateLbl'");
@@ -49,16 +49,16 @@ public class EditCarActivity$$ViewBinder<T extends com.vallatro.traveller.app.ag
     // handled, which guards against double taps opening two pickers.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.pickup_time, "field 'pickupTime' and method 'onClick'");
     target.pickupTime = finder.castView(view, R.id.pickup_time, "field 'pickupTime'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.pickupPoint = finder.castView(finder.findRequiredView(source, R.id.pickup_point, "field 'pickupPoint'"), R.id.pickup_point, "field 'pickupPoint'");
@@ -76,8 +76,8 @@ public class EditCarActivity$$ViewBinder<T extends com.vallatro.traveller.app.ag
     // Same debouncing on Update, limiting duplicate edit requests from a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
   }
@@ -85,7 +85,7 @@ public class EditCarActivity$$ViewBinder<T extends com.vallatro.traveller.app.ag
   @Override
   public void unbind(T target) {
     target.expiryDate = null;
-    target.searCapacity = null;
+    target.seatCapacity = null;
     target.amount = null;
     target.amountLbl = null;
     target.ticketExpDateLbl = null;

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.app.ActionBar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -56,7 +57,7 @@ public class EditCarActivity extends CentralActivity {
     @Bind(R.id.expiry_date)
     EditText expiryDate;
     @Bind(R.id.seat_size)
-    EditText searCapacity;
+    EditText seatCapacity;
     @Bind(R.id.amount)
     EditText amount;
     @Bind(R.id.button2)
@@ -122,7 +123,7 @@ public class EditCarActivity extends CentralActivity {
             getSupportActionBar().setTitle("Edit Car Offer");
             // setDisplayOptions replaces the whole option mask, so the home and up calls below
             // must stay after it or their flags would be cleared.
-            getSupportActionBar().setDisplayOptions(8);
+            getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_TITLE);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().setHomeButtonEnabled(true);
@@ -187,7 +188,7 @@ public class EditCarActivity extends CentralActivity {
         pickupTime.setText(carOffer.getPickupTime());
         expiryDate.setText(parseDateToddMMyyyy(carOffer.getOfferExpiryDate()));
         textCarDelay.setText(carOffer.getCartype());
-        searCapacity.setText(carOffer.getSeatcapacity());
+        seatCapacity.setText(carOffer.getSeatcapacity());
         amount.setText(carOffer.getAmount());
         fromLocation.setText(carOffer.getFromcity());
         toLocation.setText(carOffer.getTocity());
@@ -196,14 +197,14 @@ public class EditCarActivity extends CentralActivity {
 
         // Tags are seeded from the offer so an untouched city still has an id on submit and passes
         // validateForm's non-null tag check.
-        com.vallatro.traveller.DTO.locations.statecity.Result result1 = new com.vallatro.traveller.DTO.locations.statecity.Result();
-        result1.setName(carOffer.getFromcity());
-        result1.setId(carOffer.getFromcityId());
-        fromLocation.setTag(result1);
-        com.vallatro.traveller.DTO.locations.statecity.Result result2 = new com.vallatro.traveller.DTO.locations.statecity.Result();
-        result2.setName(carOffer.getTocity());
-        result2.setId(carOffer.getTocityId());
-        toLocation.setTag(result2);
+        com.vallatro.traveller.DTO.locations.statecity.Result fromCity = new com.vallatro.traveller.DTO.locations.statecity.Result();
+        fromCity.setName(carOffer.getFromcity());
+        fromCity.setId(carOffer.getFromcityId());
+        fromLocation.setTag(fromCity);
+        com.vallatro.traveller.DTO.locations.statecity.Result toCity = new com.vallatro.traveller.DTO.locations.statecity.Result();
+        toCity.setName(carOffer.getTocity());
+        toCity.setId(carOffer.getTocityId());
+        toLocation.setTag(toCity);
 
         // Without a stored car type no tag is set, and submit falls back to whatever text is in
         // the field. Only the name is set on this tag because submit uses nothing else.
@@ -224,7 +225,7 @@ public class EditCarActivity extends CentralActivity {
         ticketExpDateLbl.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
         noOfTicketLbl.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
         expiryDate.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
-        searCapacity.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
+        seatCapacity.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
         amount.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
         fromLocation.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
         toLocation.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
@@ -288,7 +289,7 @@ public class EditCarActivity extends CentralActivity {
                                 ComponentUtils.getInputStringFromView(pickupTime),
                                 ComponentUtils.getInputStringFromView(pickupPoint),
                                 ComponentUtils.getInputStringFromView(dropPoint),
-                                ComponentUtils.getInputStringFromView(searCapacity),
+                                ComponentUtils.getInputStringFromView(seatCapacity),
                                 carname,
                                 Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(expiryDate)),
                                 ComponentUtils.getInputStringFromView(amount), "2", preferenceManager.getUserLoginData(Result.class).getId());
@@ -391,7 +392,7 @@ public class EditCarActivity extends CentralActivity {
             valid = false;
             Messages.showToastLongDuration(this, "Please select expiry date");
 
-        } else if (ComponentUtils.getInputStringFromView(searCapacity).equalsIgnoreCase("")) {
+        } else if (ComponentUtils.getInputStringFromView(seatCapacity).equalsIgnoreCase("")) {
             valid = false;
             Messages.showToastLongDuration(this, "Please enter seat capacity");
 

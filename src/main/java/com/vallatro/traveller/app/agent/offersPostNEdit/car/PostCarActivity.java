@@ -3,6 +3,7 @@ package com.vallatro.traveller.app.agent.offersPostNEdit.car;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.app.ActionBar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -54,7 +55,7 @@ public class PostCarActivity extends CentralActivity {
     @Bind(R.id.expiry_date)
     EditText expiryDate;
     @Bind(R.id.seat_size)
-    EditText searCapacity;
+    EditText seatCapacity;
     @Bind(R.id.amount)
     EditText amount;
     @Bind(R.id.textView_amount_lbl)
@@ -122,9 +123,9 @@ public class PostCarActivity extends CentralActivity {
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle("Post Car Offer");
-            // 8 is ActionBar.DISPLAY_SHOW_TITLE. This call replaces all display flags, so the
-            // home/up calls below must come after it or their flags are wiped.
-            getSupportActionBar().setDisplayOptions(8);
+            // This call replaces all display flags, so the home/up calls below must come after it
+            // or their flags are wiped.
+            getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_TITLE);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().setHomeButtonEnabled(true);
@@ -182,7 +183,7 @@ public class PostCarActivity extends CentralActivity {
         ticketExpDateLbl.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
         noOfTicketLbl.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
         expiryDate.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
-        searCapacity.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
+        seatCapacity.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
         amount.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
         fromLocation.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
         toLocation.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
@@ -247,7 +248,7 @@ public class PostCarActivity extends CentralActivity {
                         // sending, and the time is sent as typed. "2" is the fixed tag type for
                         // car offers.
                         sendCarOffer(fromResult.getId(), toResult.getId(),
-                                Utils.changeDateNewFormatWithOriginal((ComponentUtils.getInputStringFromView(pickUpDate))), ComponentUtils.getInputStringFromView(pickupTime), ComponentUtils.getInputStringFromView(pickupPoint), ComponentUtils.getInputStringFromView(dropPoint), ComponentUtils.getInputStringFromView(searCapacity), carName, Utils.changeDateNewFormatWithOriginal((ComponentUtils.getInputStringFromView(expiryDate))), ComponentUtils.getInputStringFromView(amount), "2", preferenceManager.getUserLoginData(Result.class).getId());
+                                Utils.changeDateNewFormatWithOriginal((ComponentUtils.getInputStringFromView(pickUpDate))), ComponentUtils.getInputStringFromView(pickupTime), ComponentUtils.getInputStringFromView(pickupPoint), ComponentUtils.getInputStringFromView(dropPoint), ComponentUtils.getInputStringFromView(seatCapacity), carName, Utils.changeDateNewFormatWithOriginal((ComponentUtils.getInputStringFromView(expiryDate))), ComponentUtils.getInputStringFromView(amount), "2", preferenceManager.getUserLoginData(Result.class).getId());
                     }
                 }
                 break;
@@ -271,10 +272,10 @@ public class PostCarActivity extends CentralActivity {
     }
 
     // Send Car offer
-    private void sendCarOffer(String fromCityListText, String toCityListText, String pickUpDateTime, String pickUpTimeText, String pickUpPointText, String dropPointText, String seatCapacity, String vehicle, String expiryDate, String offerPrice, String tagType, String agentId) {
+    private void sendCarOffer(String fromCityId, String toCityId, String pickUpDateText, String pickUpTimeText, String pickUpPointText, String dropPointText, String seatCapacity, String vehicle, String expiryDate, String offerPrice, String tagType, String agentId) {
         // Shown before enqueue and dismissed in both onResponse and onFailure.
         progressDialog.show();
-        Call<CommonModel> call = api.sendCarOfferAgent(fromCityListText, toCityListText, pickUpDateTime, pickUpTimeText, pickUpPointText, dropPointText, seatCapacity, vehicle, expiryDate, offerPrice, tagType, agentId);
+        Call<CommonModel> call = api.sendCarOfferAgent(fromCityId, toCityId, pickUpDateText, pickUpTimeText, pickUpPointText, dropPointText, seatCapacity, vehicle, expiryDate, offerPrice, tagType, agentId);
         call.enqueue(new Callback<CommonModel>() {
             @Override
             public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
@@ -329,7 +330,7 @@ public class PostCarActivity extends CentralActivity {
                         if (!ComponentUtils.getInputStringFromView(dropPoint).equals("")) {
                             if (!(ComponentUtils.getInputStringFromView(textCarDelay).equalsIgnoreCase(""))) {
                                 if (!(ComponentUtils.getInputStringFromView(expiryDate).equalsIgnoreCase(""))) {
-                                    if (!(ComponentUtils.getInputStringFromView(searCapacity).equalsIgnoreCase(""))) {
+                                    if (!(ComponentUtils.getInputStringFromView(seatCapacity).equalsIgnoreCase(""))) {
                                         if (!(ComponentUtils.getInputStringFromView(amount).equalsIgnoreCase(""))) {
                                             // Compares the displayed names with case-sensitive
                                             // equals, so the same city with different letter case
@@ -338,19 +339,19 @@ public class PostCarActivity extends CentralActivity {
                                                 Boolean isExpired = false;
 
                                                 try {
-                                                    String targetDate = pickUpDate.getText().toString();
-                                                    String cliniqueDate = expiryDate.getText().toString();
+                                                    String pickupDateText = pickUpDate.getText().toString();
+                                                    String expiryDateText = expiryDate.getText().toString();
 
                                                     // Both fields are parsed as "dd MMM yyyy" with
                                                     // English month names, such as "05 Jan".
                                                     SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);// Dates to compare
-                                                    Date CurrentDate = sdf.parse(targetDate);
+                                                    Date parsedPickupDate = sdf.parse(pickupDateText);
 
-                                                    Date ExpiryDate = sdf.parse(cliniqueDate);
+                                                    Date parsedExpiryDate = sdf.parse(expiryDateText);
 
                                                     // after() is strict, so an expiry on the same day as
                                                     // pickup is accepted.
-                                                    if (CurrentDate.after(ExpiryDate)) {
+                                                    if (parsedPickupDate.after(parsedExpiryDate)) {
                                                         isExpired = true;
                                                     }
                                                 } catch (Exception ex) {
@@ -402,7 +403,7 @@ public class PostCarActivity extends CentralActivity {
      * later than now: at 09:30, "09:30" fails and "09:31" passes.
      */
     private boolean isSelectedTimeValid(String selectedDate, String currentTime, String selectedTime) {
-        boolean flag = true;
+        boolean valid = true;
         // Condition if selected date is same as current date
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat mdformat = new SimpleDateFormat("dd MMM yyyy");
@@ -411,23 +412,23 @@ public class PostCarActivity extends CentralActivity {
         // equals today and skips the time check.
         if (selectedDate.equalsIgnoreCase(currentDate)) {
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-            Date d1 = null;
+            Date parsedCurrentTime = null;
             try {
-                d1 = sdf.parse(currentTime);
+                parsedCurrentTime = sdf.parse(currentTime);
                 // Both are parsed with only HH:mm, so they fall on the same epoch day and after()
                 // compares time of day alone.
-                Date d2 = sdf.parse(selectedTime);
-                if (!d2.after(d1)) {
-                    flag = false;
+                Date parsedSelectedTime = sdf.parse(selectedTime);
+                if (!parsedSelectedTime.after(parsedCurrentTime)) {
+                    valid = false;
                 }
             } catch (ParseException e) {
                 // A time that does not parse counts as invalid.
-                flag = false;
+                valid = false;
                 e.printStackTrace();
             }
 
         }
-        return flag;
+        return valid;
     }
 
 }

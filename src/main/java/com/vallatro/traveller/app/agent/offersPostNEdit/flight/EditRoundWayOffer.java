@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.app.ActionBar;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -108,7 +109,7 @@ public class EditRoundWayOffer extends CentralActivity {
     @Bind(R.id.textView_no_of_tkt_lbl)
     TextView noOfTicketLbl;
     @Bind(R.id.textView_one_way_flight_depart_lbl)
-    TextView textViewDapartLbl;
+    TextView textViewDepartLbl;
     @Bind(R.id.textView_one_way_flight_return_lbl)
     TextView textViewReturnLbl;
     @Bind(R.id.textView_one_way_flight_adult_lbl)
@@ -156,7 +157,7 @@ public class EditRoundWayOffer extends CentralActivity {
             getSupportActionBar().setTitle("Edit Flight Offer");
             // setDisplayOptions replaces every display flag at once. The home and up flags must
             // therefore be enabled after it, as below, or they would be cleared.
-            getSupportActionBar().setDisplayOptions(8);
+            getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_TITLE);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().setHomeButtonEnabled(true);
@@ -171,7 +172,7 @@ public class EditRoundWayOffer extends CentralActivity {
         // The launching intent must carry the offer under "postedData". It is used without a null
         // check, and its route type and tour type are read directly below, so they must be
         // non-null.
-        postedOffer = (com.vallatro.traveller.DTO.services.flight.Result) launchIntent.getParcelableExtra("postedData");
+        postedOffer = launchIntent.getParcelableExtra("postedData");
 
         // setting the value comming from previous activity
         if (postedOffer.getRoutetype().equalsIgnoreCase("One Way")) {
@@ -377,7 +378,7 @@ public class EditRoundWayOffer extends CentralActivity {
         internationalRadioButton.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
         fromLocation.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
         toLocation.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
-        textViewDapartLbl.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
+        textViewDepartLbl.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
         textViewReturnLbl.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
         textViewAdultLbl.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
         textViewChildLbl.setTypeface(((CentralApp) getApplicationContext()).getRobotoLight());
@@ -421,9 +422,9 @@ public class EditRoundWayOffer extends CentralActivity {
                     // A picked or prefilled airline tag is sent while the field still shows it.
                     // Editing the text drops the tag, and the typed text is sent.
                     com.vallatro.traveller.DTO.airlineCarList.airline.Result airline = (com.vallatro.traveller.DTO.airlineCarList.airline.Result) airlineText.getTag();
-                    String airLine = ComponentUtils.getInputStringFromView(airlineText);
+                    String airlineName = ComponentUtils.getInputStringFromView(airlineText);
                     if (airline != null) {
-                        airLine = airline.getAirline();
+                        airlineName = airline.getAirline();
                     }
                     // The user id comes from the stored login data, and its result is used without
                     // a check, so a saved login is expected. The three dates go back through
@@ -434,7 +435,7 @@ public class EditRoundWayOffer extends CentralActivity {
                             ComponentUtils.getInputStringFromView(totalChilds),
                             ComponentUtils.getInputStringFromView(totalInfants),
                             airClassSpn.getSelectedItem().toString(),
-                            airLine,
+                            airlineName,
                             ComponentUtils.getInputStringFromView(noOfTicket),
                             Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(ticketExpDate)),
                             ComponentUtils.getInputStringFromView(amount),
@@ -586,12 +587,12 @@ public class EditRoundWayOffer extends CentralActivity {
                                         if (ComponentUtils.getInputStringFromView(fromLocation).equals(ComponentUtils.getInputStringFromView(toLocation))) {
                                             Messages.showToastShortDuration(getApplicationContext(), "Source and Destination cannot be same");
                                         } else {
-                                            Boolean isError_1 = false;
-                                            Boolean isError_2 = false;
+                                            Boolean errorDepartingDate = false;
+                                            Boolean errorReturningDate = false;
 
-                                            String _departDate = departDate.getText().toString();
-                                            String _returnDate = returnDate.getText().toString();
-                                            String _ticket_expiry_date = ticketExpDate.getText().toString();
+                                            String startDate = departDate.getText().toString();
+                                            String endDate = returnDate.getText().toString();
+                                            String expiryDateText = ticketExpDate.getText().toString();
 
                                             try {
                                                 // Dates are parsed as "dd MMM yyyy": two-digit day,
@@ -599,25 +600,25 @@ public class EditRoundWayOffer extends CentralActivity {
                                                 // locale is fixed so month names parse on devices
                                                 // set to other languages. Text in another form
                                                 // throws and lands in the catch below.
-                                                Date depart_date = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(_departDate);
+                                                Date dateDepart = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(startDate);
                                                 // a one way offer has no return date, so the depart date stands in for it
-                                                Date return_date = postedOffer.getRoutetype().equalsIgnoreCase("One Way")
-                                                        ? depart_date
-                                                        : new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(_returnDate);
-                                                Date ticket_expiry_date = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(_ticket_expiry_date);
+                                                Date dateReturn = postedOffer.getRoutetype().equalsIgnoreCase("One Way")
+                                                        ? dateDepart
+                                                        : new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(endDate);
+                                                Date dateExpiry = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(expiryDateText);
 
 
                                                 // after() is strict, so a return on the departure
                                                 // day passes. For one way, both sides are the same
                                                 // date, so this is never an error.
-                                                isError_1 = depart_date.after(return_date);
-                                                if (isError_1) {
+                                                errorDepartingDate = dateDepart.after(dateReturn);
+                                                if (errorDepartingDate) {
                                                     Messages.showToastLongDuration(getApplicationContext(), "Return date cannot be less than Depart date");
                                                 } else {
                                                     // Expiry may fall on the return day. For one way,
                                                     // this compares expiry with the depart date.
-                                                    isError_2 = return_date.after(ticket_expiry_date);
-                                                    if (isError_2) {
+                                                    errorReturningDate = dateReturn.after(dateExpiry);
+                                                    if (errorReturningDate) {
                                                         Messages.showToastLongDuration(getApplicationContext(), "Expiry date cannot be less than Return date");
                                                     } else {
                                                         return valid;

@@ -62,7 +62,7 @@ public class PostRoundWayOffer extends CentralFragment {
     TextView noOfTicketLbl;
 
     @Bind(R.id.textView_one_way_flight_depart_lbl)
-    TextView textViewDapartLbl;
+    TextView textViewDepartLbl;
     @Bind(R.id.textView_one_way_flight_return_lbl)
     TextView textViewReturnLbl;
     @Bind(R.id.textView_one_way_flight_adult_lbl)
@@ -282,7 +282,7 @@ public class PostRoundWayOffer extends CentralFragment {
         fromLocation.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         toLocation.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
 
-        textViewDapartLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
+        textViewDepartLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         textViewReturnLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         textViewAdultLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         textViewChildLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
@@ -388,7 +388,7 @@ public class PostRoundWayOffer extends CentralFragment {
      */
     private void sendRoundWayOffer(
             String serviceType, String tripType, String sourceId,
-            String destinationId, String checkInDate, String checkOutDate,
+            String destinationId, String departDate, String returnDate,
             String totalAdults, String totalChildren, String totalInfants,
             String flightClass, String preferredAirline, String ticketNo,
             String expiryDate, String expectedAmount, String userId) {
@@ -397,7 +397,7 @@ public class PostRoundWayOffer extends CentralFragment {
 
         api.sendAgentFlightPostRoundWay(
                 serviceType, tripType, sourceId, destinationId,
-                checkInDate, checkOutDate, flightClass,
+                departDate, returnDate, flightClass,
                 preferredAirline, ticketNo,
                 expiryDate, expectedAmount, userId, "2").enqueue(new Callback<CommonModel>() {
             @Override
@@ -484,14 +484,14 @@ public class PostRoundWayOffer extends CentralFragment {
         Boolean errorReturningDate = false;
         String startDate = departDate.getText().toString();
         String endDate = returnDate.getText().toString();
-        String finalDeliDate = ticketExpDate.getText().toString();
+        String expiryDateText = ticketExpDate.getText().toString();
         // The date fields must hold "dd MMM yyyy" with English month names. Any text that does not
         // parse falls into the catch below and fails validation.
         SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
         try {
             Date dateDepart = sdf.parse(startDate);
             Date dateReturn = sdf.parse(endDate);
-            Date dateFinalDelivery = sdf.parse(finalDeliDate);
+            Date dateExpiry = sdf.parse(expiryDateText);
 
             // Depart and return on the same day pass, because after() is strict. Only a return
             // earlier than departure is rejected.
@@ -503,7 +503,7 @@ public class PostRoundWayOffer extends CentralFragment {
             }
 
             // The ticket expiry must be on or after the return date; equal dates pass.
-            if (dateReturn.after(dateFinalDelivery)) errorReturningDate = true;
+            if (dateReturn.after(dateExpiry)) errorReturningDate = true;
             if (errorReturningDate) {
                 Messages.showToastLongDuration(getActivity(), "Expiry date cannot be less than Return date");
                 return false;

@@ -305,16 +305,16 @@ public class PostHotelActivity extends CentralActivity {
 
     /**
      * @param locationType type Domestic or International
-     * @param encodeCountry selected Country Name
+     * @param countryName selected Country Name
      */
 
-    private void setupCityAdapter(String locationType, String encodeCountry) {
+    private void setupCityAdapter(String locationType, String countryName) {
         // The city picked under the previous type or country is dropped. validateForm rejects the
         // form while this tag is null.
         locationCity.setText("");
         locationCity.setTag(null);
         locationCity.setThreshold(1);
-        locationCity.setAdapter(new SearchCityStateByTypeAdapter(PostHotelActivity.this, locationType, encodeCountry));
+        locationCity.setAdapter(new SearchCityStateByTypeAdapter(PostHotelActivity.this, locationType, countryName));
         locationCity.setLoadingIndicator(progressBarLocationCity);
         locationCity.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -458,8 +458,8 @@ public class PostHotelActivity extends CentralActivity {
      */
     private boolean validateForm() {
         boolean valid = true;
-        Boolean flag=false;
-        Boolean flag1=false;
+        Boolean checkOutBeforeCheckIn=false;
+        Boolean expiryBeforeCheckOut=false;
 
         if (ComponentUtils.getInputStringFromView(hotelName).equalsIgnoreCase("") ) {
 
@@ -487,23 +487,23 @@ public class PostHotelActivity extends CentralActivity {
             Messages.showToastLongDuration(PostHotelActivity.this, "Please select expiry date");
         }else{
             //get the Text which we added  before
-            String fromDateS = checkInDate.getText().toString();
-            String fromDateE = checkOutDate.getText().toString();
-            String expiryDatE = expiryDate.getText().toString();
+            String checkInText = checkInDate.getText().toString();
+            String checkOutText = checkOutDate.getText().toString();
+            String expiryText = expiryDate.getText().toString();
             try {
                 //parsing the text to get date from that
-                Date date1 = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(fromDateS);
-                Date today = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(fromDateE);
-                Date randomDate = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(expiryDatE);
+                Date checkIn = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(checkInText);
+                Date checkOut = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(checkOutText);
+                Date expiry = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(expiryText);
                 // Strict after(): a check-out on the same day as check-in is accepted.
-                flag = date1.after(today) ? true : false;
-                if (flag) {
+                checkOutBeforeCheckIn = checkIn.after(checkOut) ? true : false;
+                if (checkOutBeforeCheckIn) {
                     Messages.showToastLongDuration(PostHotelActivity.this,"Check-Out date cannot be less than Check-In date");
                 } else {
                     // Compares check-out with the expiry date. An expiry on the check-out day is
                     // accepted.
-                    flag1 = today.after(randomDate) ? true : false;
-                    if (flag1) {
+                    expiryBeforeCheckOut = checkOut.after(expiry) ? true : false;
+                    if (expiryBeforeCheckOut) {
                         Messages.showToastLongDuration(PostHotelActivity.this,"Expiry date cannot be less than Check-Out");
                     } else {
                         return valid;
