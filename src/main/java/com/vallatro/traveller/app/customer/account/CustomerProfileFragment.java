@@ -244,8 +244,8 @@ public class CustomerProfileFragment extends CentralFragment implements View.OnC
             Date newDOB = null;
             Date newAnniversary = null;
             SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
-            Calendar cal1 = Calendar.getInstance();
-            Calendar cal2 = Calendar.getInstance();
+            Calendar dobCalendar = Calendar.getInstance();
+            Calendar anniversaryCalendar = Calendar.getInstance();
             try {
                 newDOB = sdf.parse(dob);
                 newAnniversary = sdf.parse(anniversary);
@@ -253,11 +253,11 @@ public class CustomerProfileFragment extends CentralFragment implements View.OnC
                 e.printStackTrace();
                 return false;
             }
-            cal1.setTime(newDOB);
-            cal2.setTime(newAnniversary);
+            dobCalendar.setTime(newDOB);
+            anniversaryCalendar.setTime(newAnniversary);
             // Calendar.compareTo returns 1 only for a later time, so equal dates fail. For
             // example, "05 Mar 1990" against "05 Mar 1990" gives false.
-            blnAfter = (cal2.compareTo(cal1) == 1);
+            blnAfter = (anniversaryCalendar.compareTo(dobCalendar) == 1);
         } else {
             blnAfter = true;
         }
@@ -363,8 +363,8 @@ public class CustomerProfileFragment extends CentralFragment implements View.OnC
         progressDialog.show();
         MultipartBody.Part profile = null;
         // Both sizes come from the same dimension, so the image is scaled against a square bound.
-        int widht = (int) getResources().getDimension(R.dimen.image_standard_width_height);
-        int heigh = (int) getResources().getDimension(R.dimen.image_standard_width_height);
+        int width = (int) getResources().getDimension(R.dimen.image_standard_width_height);
+        int height = (int) getResources().getDimension(R.dimen.image_standard_width_height);
         File file = null;
         if (imagepath != null) {
             file = new File(imagepath);
@@ -372,10 +372,10 @@ public class CustomerProfileFragment extends CentralFragment implements View.OnC
         // When there is no usable image file, profile stays null and the request carries only the
         // text fields.
         if (Validator.isValidPath(imagepath) && file.exists()) {
-            File file2 = ImageUtils.bitmapScaledFileTo(file, widht, heigh, getActivity());
-            RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file2);
+            File scaledFile = ImageUtils.bitmapScaledFileTo(file, width, height, getActivity());
+            RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), scaledFile);
             // "profile_img" is the form field name the image is sent under.
-            profile = MultipartBody.Part.createFormData("profile_img", file2.getName(), requestBody);
+            profile = MultipartBody.Part.createFormData("profile_img", scaledFile.getName(), requestBody);
         }
         Map<String, RequestBody> params = buildUpdateParams(userid, firstname, lastname, email, dob,anniversarydate,address);
         Call<UpdateProfileModel> call = apiService.updateProfile(params, profile);
