@@ -266,21 +266,21 @@ public class CustomerRegistrationActivity extends CentralActivity {
      * True only when the anniversary is strictly later than the DOB; the same day gives false.
      */
     private boolean isAnniversaryAfterDob(String dobString, String aniString) {
-        Date dob1 = null, ani1 = null;
+        Date parsedDob = null, parsedAni = null;
         // Both strings must match this pattern in the device locale, e.g. "05 Mar 1990", since
         // month names are locale dependent.
         SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
         Calendar dob = Calendar.getInstance();
         Calendar ani = Calendar.getInstance();
         try {
-            dob1 = sdf.parse(dobString);
-            ani1 = sdf.parse(aniString);
+            parsedDob = sdf.parse(dobString);
+            parsedAni = sdf.parse(aniString);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         // Overwrites the current time from getInstance, so both calendars hold the parsed dates.
-        dob.setTime(dob1);
-        ani.setTime(ani1);
+        dob.setTime(parsedDob);
+        ani.setTime(parsedAni);
         return ani.compareTo(dob) == 1;
     }
 
