@@ -231,9 +231,9 @@ public class CustomerHomeFragment extends Fragment implements View.OnTouchListen
                     case R.id.currency_exchange:
                         currencyExchange.setImageResource(R.drawable.ic_currency_w_icon);
                         currencyExchange.setBackground(getResources().getDrawable(R.drawable.button_white_normal));
-                        CurrencyExchangeFragment buyFragment= new CurrencyExchangeFragment();
-                         buyFragment.setArguments(bundle);
-                        ((CustomerHomeFragmentActivity)getActivity()).replaceFragment(buyFragment);
+                        CurrencyExchangeFragment currencyExchangeFragment= new CurrencyExchangeFragment();
+                         currencyExchangeFragment.setArguments(bundle);
+                        ((CustomerHomeFragmentActivity)getActivity()).replaceFragment(currencyExchangeFragment);
                        ((CustomerHomeFragmentActivity)getActivity()).changeDrawerSelection(ApplicationConstants.CURRENCY_EXCHANGE_FRAG);
 
                         break;
