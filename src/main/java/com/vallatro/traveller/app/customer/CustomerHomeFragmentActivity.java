@@ -126,7 +126,7 @@ public class CustomerHomeFragmentActivity extends CentralActivity implements Nav
         // Default fragment
         replaceFragment(new CustomerHomeFragment());
         // Assumes the home entry is the first item in the drawer menu.
-        navigationView.getMenu().getItem(0).setChecked(true);
+        navigationView.getMenu().getItem(ApplicationConstants.HOME_FRAG).setChecked(true);
 
     }
 
