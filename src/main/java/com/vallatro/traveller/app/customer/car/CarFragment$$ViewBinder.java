@@ -39,8 +39,8 @@ public class CarFragment$$ViewBinder<T extends CarFragment> implements ButterKni
                 target.onClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.pickup_date, "field 'PickUpDate' and method 'onClick'");
-        target.PickUpDate = (EditText) finder.castView(view, R.id.pickup_date, "field 'PickUpDate'");
+        view = (View) finder.findRequiredView(source, R.id.pickup_date, "field 'pickupDate' and method 'onClick'");
+        target.pickupDate = (EditText) finder.castView(view, R.id.pickup_date, "field 'pickupDate'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -96,7 +96,7 @@ public class CarFragment$$ViewBinder<T extends CarFragment> implements ButterKni
         target.toLocation = null;
         target.progressBarToLocation = null;
         target.passengerCount = null;
-        target.PickUpDate = null;
+        target.pickupDate = null;
         target.pickupTime = null;
         target.pickupPoint = null;
         target.dropPoint = null;

@@ -88,7 +88,7 @@ public class CarFragment extends CentralFragment {
     TextView passengerCount;
 
     @Bind(R.id.pickup_date)
-    EditText PickUpDate;
+    EditText pickupDate;
 
     @Bind(R.id.pickup_time)
     EditText pickupTime;
@@ -210,7 +210,7 @@ public class CarFragment extends CentralFragment {
         toLocation.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         textCarDelay.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         passengerCount.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
-        PickUpDate.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
+        pickupDate.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         pickupTime.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         pickupPoint.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         dropPoint.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
@@ -247,7 +247,7 @@ public class CarFragment extends CentralFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.pickup_date:
-                showDatePickerWithNoPastDates(PickUpDate);
+                showDatePickerWithNoPastDates(pickupDate);
                 break;
             case R.id.pickup_time:
                 showTimePicker(pickupTime);
@@ -342,14 +342,14 @@ public class CarFragment extends CentralFragment {
         boolean valid = false;
         Calendar cal = Calendar.getInstance();
         // Current time is taken at minute precision, so seconds play no part in the comparison.
-        SimpleDateFormat tt = new SimpleDateFormat("HH:mm");
-        String currentTime = tt.format(cal.getTime());
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+        String currentTime = timeFormat.format(cal.getTime());
         // Each location needs both a picked suggestion (the tag) and non-empty text.
         if (fromLocation.getTag() != null && toLocation.getTag() != null && !fromLocation.getText().toString().equalsIgnoreCase("") && !toLocation.getText().toString().equalsIgnoreCase("")) {
-            if (!ComponentUtils.getInputStringFromView(PickUpDate).equals("") && !ComponentUtils.getInputStringFromView(pickupTime).equalsIgnoreCase("")) {
+            if (!ComponentUtils.getInputStringFromView(pickupDate).equals("") && !ComponentUtils.getInputStringFromView(pickupTime).equalsIgnoreCase("")) {
                 // The pickup time compared here is built from selectedHours and selectedMins, not
                 // read back from the pickupTime field.
-                if (isPickupInFuture(ComponentUtils.getInputStringFromView(PickUpDate), currentTime, selectedHours + ":" + selectedMins)) {
+                if (isPickupInFuture(ComponentUtils.getInputStringFromView(pickupDate), currentTime, selectedHours + ":" + selectedMins)) {
                     if (!ComponentUtils.getInputStringFromView(pickupPoint).equals("")) {
                         if (!selectedCarId.equalsIgnoreCase("")) {
                             if (!ComponentUtils.getInputStringFromView(dropPoint).equals("")) {
@@ -390,10 +390,10 @@ public class CarFragment extends CentralFragment {
         SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
         String currentdate = sdf.format(cal.getTime());
         if (pickupDate.equalsIgnoreCase(currentdate)) {
-            SimpleDateFormat tt = new SimpleDateFormat("HH:mm");
+            SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
             try {
-                Date currentTimeDate = tt.parse(currentTime);
-                Date pickUpTimeDate = tt.parse(pickupTimeValue);
+                Date currentTimeDate = timeFormat.parse(currentTime);
+                Date pickUpTimeDate = timeFormat.parse(pickupTimeValue);
                 if (!pickUpTimeDate.after(currentTimeDate)) {
                     isFuture = false;
                 }
@@ -414,7 +414,7 @@ public class CarFragment extends CentralFragment {
         details.setLocation((com.vallatro.traveller.DTO.locations.statecity.Result) fromLocation.getTag());
         details.setFromcity((com.vallatro.traveller.DTO.locations.statecity.Result) fromLocation.getTag());
         details.setTocity((com.vallatro.traveller.DTO.locations.statecity.Result) toLocation.getTag());
-        details.setJourneyDate(Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(PickUpDate)));
+        details.setJourneyDate(Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(pickupDate)));
         details.setCartype(((com.vallatro.traveller.DTO.airlineCarList.carr.Result) textCarDelay.getTag()).getName());
         details.setPassengers(ComponentUtils.getInputStringFromView(passengerCount));
         details.setUserId(sharePreferenceManager.getUserLoginData(Result.class).getId());
@@ -462,14 +462,14 @@ public class CarFragment extends CentralFragment {
         cancelBtn.setText("Cancel");
         // The vehicle name shown and sent is the picked suggestion's name when a tag is set,
         // otherwise the typed text.
-        com.vallatro.traveller.DTO.airlineCarList.carr.Result carName = (com.vallatro.traveller.DTO.airlineCarList.carr.Result) textCarDelay
+        com.vallatro.traveller.DTO.airlineCarList.carr.Result selectedCar = (com.vallatro.traveller.DTO.airlineCarList.carr.Result) textCarDelay
                 .getTag();
-        String selectedCarn = ComponentUtils.getInputStringFromView(textCarDelay);
-        if (carName != null) {
-            selectedCarn = carName.getName();
+        String selectedCarName = ComponentUtils.getInputStringFromView(textCarDelay);
+        if (selectedCar != null) {
+            selectedCarName = selectedCar.getName();
         }
         // Final copy so the Send listener below can capture it.
-        final String carName1 = selectedCarn;
+        final String carName = selectedCarName;
         okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -482,7 +482,7 @@ public class CarFragment extends CentralFragment {
                     // The pickup date is reformatted by Utils before sending, and quantity is
                     // always "1". The customer id comes from the stored login data, which must be
                     // present.
-                    sendCarRequest(fromCity.getId(), toCity.getId(), Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(PickUpDate)), ComponentUtils.getInputStringFromView(pickupTime), ComponentUtils.getInputStringFromView(pickupPoint), ComponentUtils.getInputStringFromView(dropPoint), carName1, ComponentUtils.getInputStringFromView(passengerCount), "1", sharePreferenceManager.getUserLoginData(Result.class).getId());
+                    sendCarRequest(fromCity.getId(), toCity.getId(), Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(pickupDate)), ComponentUtils.getInputStringFromView(pickupTime), ComponentUtils.getInputStringFromView(pickupPoint), ComponentUtils.getInputStringFromView(dropPoint), carName, ComponentUtils.getInputStringFromView(passengerCount), "1", sharePreferenceManager.getUserLoginData(Result.class).getId());
                 }
             }
         });
@@ -498,33 +498,33 @@ public class CarFragment extends CentralFragment {
         com.vallatro.traveller.DTO.locations.statecity.Result toCity = (com.vallatro.traveller.DTO.locations.statecity.Result) toLocation.getTag();
 
         TextView fromCityLbl = (TextView) dialog.findViewById(R.id.from_city);
-        TextView toCityId = (TextView) dialog.findViewById(R.id.to_city);
+        TextView toCityLbl = (TextView) dialog.findViewById(R.id.to_city);
         TextView dateNTimeTxt = (TextView) dialog.findViewById(R.id.date_n_time);
         TextView pickUpPointTxt = (TextView) dialog.findViewById(R.id.pickup_point);
         TextView dropPointTxt = (TextView) dialog.findViewById(R.id.drop_point);
         TextView carNameTxt = (TextView) dialog.findViewById(R.id.car_name);
-        TextView totalPassengerId = (TextView) dialog.findViewById(R.id.total_passengers);
+        TextView totalPassengerTxt = (TextView) dialog.findViewById(R.id.total_passengers);
 
         pickUpPointTxt.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
 
         fromCityLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoMedium());
-        toCityId.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoMedium());
+        toCityLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoMedium());
 
         dropPointTxt.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         carNameTxt.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
-        totalPassengerId.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
+        totalPassengerTxt.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         dateNTimeTxt.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
 
         pickUpPointTxt.setText(ComponentUtils.getInputStringFromView(pickupPoint));
         dropPointTxt.setText(ComponentUtils.getInputStringFromView(dropPoint));
 
         fromCityLbl.setText(fromCity.getName());
-        toCityId.setText(toCity.getName());
-        carNameTxt.setText(carName1);
+        toCityLbl.setText(toCity.getName());
+        carNameTxt.setText(carName);
 
-        totalPassengerId.setText(ComponentUtils.getInputStringFromView(passengerCount));
+        totalPassengerTxt.setText(ComponentUtils.getInputStringFromView(passengerCount));
         // Date and time are shown on one line, separated by a run of spaces.
-        dateNTimeTxt.setText(ComponentUtils.getInputStringFromView(PickUpDate) + "                " + ComponentUtils.getInputStringFromView(pickupTime));
+        dateNTimeTxt.setText(ComponentUtils.getInputStringFromView(pickupDate) + "                " + ComponentUtils.getInputStringFromView(pickupTime));
         dialog.show();
     }
 
