@@ -2,6 +2,7 @@ package com.vallatro.traveller.app.customer.currency;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -366,23 +367,23 @@ public class BuyFragment extends CentralFragment implements View.OnTouchListener
         // Window features must be requested before setContentView, or Android throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.currency_dialog);
-        // Colour 0 is fully transparent, so only the layout's own background is drawn.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A fully transparent colour, so only the layout's own background is drawn.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
         // Neither Back nor a touch outside closes the dialog; only Cancel or Send do.
         dialog.setCancelable(false);
 
         Button cancelButton = (Button) dialog.findViewById(R.id.cancel_button);
         Button sendButton = (Button) dialog.findViewById(R.id.send_button);
-        TextView logoTextveiw = (TextView) dialog.findViewById(R.id.logo_textview);
+        TextView logoTextview = (TextView) dialog.findViewById(R.id.logo_textview);
         ImageView logoImageview = (ImageView) dialog.findViewById(R.id.logo_image);
         final EditText enterAmountEdittext = (EditText) dialog.findViewById(R.id.enter_amount_editext);
 
-        logoTextveiw.setText(currencyId);
+        logoTextview.setText(currencyId);
         logoImageview.setImageResource(imageId);
         cancelButton.setTypeface(((CentralApp)getActivity().getApplicationContext()).getRobotoMedium());
         sendButton.setTypeface(((CentralApp)getActivity().getApplicationContext()).getRobotoMedium());
-        logoTextveiw.setTypeface(((CentralApp)getActivity().getApplicationContext()).getRobotoLight());
+        logoTextview.setTypeface(((CentralApp)getActivity().getApplicationContext()).getRobotoLight());
         enterAmountEdittext.setTypeface(((CentralApp)getActivity().getApplicationContext()).getRobotoLight());
 
         cancelButton.setOnClickListener(new View.OnClickListener()

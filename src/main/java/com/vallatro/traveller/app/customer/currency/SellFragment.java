@@ -338,14 +338,14 @@ public class SellFragment extends CentralFragment implements View.OnTouchListene
         Button send_button = (Button) dialog.findViewById(R.id.send_button);
         TextView logo_textview = (TextView) dialog.findViewById(R.id.logo_textview);
         ImageView logo_image = (ImageView) dialog.findViewById(R.id.logo_image);
-        final EditText amountEditext = (EditText) dialog.findViewById(R.id.enter_amount_editext);
+        final EditText amountEditText = (EditText) dialog.findViewById(R.id.enter_amount_editext);
         cancel_button.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoMedium());
         send_button.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoMedium());
         logo_textview.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
-        amountEditext.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
+        amountEditText.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         logo_textview.setText(text);
         logo_image.setImageResource(resourceId);
-        amountEditext.setHint("Enter Selling Amount");
+        amountEditText.setHint("Enter Selling Amount");
         send_button.setText("Post");
         cancel_button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -362,11 +362,11 @@ public class SellFragment extends CentralFragment implements View.OnTouchListene
                 // again.
                 dialog.dismiss();
                 if (NetworkUtils.isNetworkAvailableToastIfNot(getActivity())) {
-                    if (isValidAmount(amountEditext)) {
+                    if (isValidAmount(amountEditText)) {
                         // The amount is sent as the entered text, not the parsed double. The first
                         // argument is always "1" from this screen, and the user id comes from the
                         // stored login data.
-                        sendSellRequest("1", text, ComponentUtils.getInputStringFromView(amountEditext), preferenceManager.getUserLoginData(Result.class).getId());
+                        sendSellRequest("1", text, ComponentUtils.getInputStringFromView(amountEditText), preferenceManager.getUserLoginData(Result.class).getId());
                     } else {
                         Messages.showToastShortDuration(getActivity(), "Please enter valid amount");
                     }
