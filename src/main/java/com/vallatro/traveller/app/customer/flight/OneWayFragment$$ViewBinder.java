@@ -12,9 +12,9 @@ public class OneWayFragment$$ViewBinder<T extends OneWayFragment> implements But
     View view;
     // findRequiredView throws when the layout has no view with this id. The quoted text names the
     // field in that error.
-    view = finder.findRequiredView(source, R.id.textView_one_way_flight_depart_lbl, "field 'textViewDapartLbl'");
+    view = finder.findRequiredView(source, R.id.textView_one_way_flight_depart_lbl, "field 'textViewDepartLbl'");
     // castView throws when the found view is not of the field's declared type.
-    target.textViewDapartLbl = finder.castView(view, R.id.textView_one_way_flight_depart_lbl, "field 'textViewDapartLbl'");
+    target.textViewDepartLbl = finder.castView(view, R.id.textView_one_way_flight_depart_lbl, "field 'textViewDepartLbl'");
     view = finder.findRequiredView(source, R.id.textView_one_way_flight_return_lbl, "field 'textViewReturnLbl'");
     target.textViewReturnLbl = finder.castView(view, R.id.textView_one_way_flight_return_lbl, "field 'textViewReturnLbl'");
     view = finder.findRequiredView(source, R.id.textView_one_way_flight_adult_lbl, "field 'textViewAdultLbl'");
@@ -29,8 +29,8 @@ public class OneWayFragment$$ViewBinder<T extends OneWayFragment> implements But
     target.textViewClassLbl = finder.castView(view, R.id.textView_one_way_flight_class_lbl, "field 'textViewClassLbl'");
     view = finder.findRequiredView(source, R.id.textView_one_way_flight_airline_preferences_lbl, "field 'textViewAirlinePreferencesLbl'");
     target.textViewAirlinePreferencesLbl = finder.castView(view, R.id.textView_one_way_flight_airline_preferences_lbl, "field 'textViewAirlinePreferencesLbl'");
-    view = finder.findRequiredView(source, R.id.textView_one_way_flight_deparature_time_lbl, "field 'textViewDapartureTimeLbl'");
-    target.textViewDapartureTimeLbl = finder.castView(view, R.id.textView_one_way_flight_deparature_time_lbl, "field 'textViewDapartureTimeLbl'");
+    view = finder.findRequiredView(source, R.id.textView_one_way_flight_deparature_time_lbl, "field 'textViewDepartureTimeLbl'");
+    target.textViewDepartureTimeLbl = finder.castView(view, R.id.textView_one_way_flight_deparature_time_lbl, "field 'textViewDepartureTimeLbl'");
     view = finder.findRequiredView(source, R.id.textView_location_lbl, "field 'textViewLocationLbl'");
     target.textViewLocationLbl = finder.castView(view, R.id.textView_location_lbl, "field 'textViewLocationLbl'");
     // The five clickable views all forward to target.onClick. DebouncingOnClickListener drops a
@@ -108,7 +108,7 @@ public class OneWayFragment$$ViewBinder<T extends OneWayFragment> implements But
    * already set on the views are not removed here.
    */
   @Override public void unbind(T target) {
-    target.textViewDapartLbl = null;
+    target.textViewDepartLbl = null;
     target.textViewReturnLbl = null;
     target.textViewAdultLbl = null;
     target.textViewChildLbl = null;
@@ -116,7 +116,7 @@ public class OneWayFragment$$ViewBinder<T extends OneWayFragment> implements But
     target.textViewPassengersLbl = null;
     target.textViewClassLbl = null;
     target.textViewAirlinePreferencesLbl = null;
-    target.textViewDapartureTimeLbl = null;
+    target.textViewDepartureTimeLbl = null;
     target.textViewLocationLbl = null;
     target.totalAdults = null;
     target.totalChilds = null;

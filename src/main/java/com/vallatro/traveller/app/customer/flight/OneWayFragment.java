@@ -63,7 +63,7 @@ public class OneWayFragment extends CentralFragment {
 
 
     @Bind(R.id.textView_one_way_flight_depart_lbl)
-    TextView textViewDapartLbl;
+    TextView textViewDepartLbl;
 
     @Bind(R.id.textView_one_way_flight_return_lbl)
     TextView textViewReturnLbl;
@@ -87,7 +87,7 @@ public class OneWayFragment extends CentralFragment {
     TextView textViewAirlinePreferencesLbl;
 
     @Bind(R.id.textView_one_way_flight_deparature_time_lbl)
-    TextView textViewDapartureTimeLbl;
+    TextView textViewDepartureTimeLbl;
 
     @Bind(R.id.textView_location_lbl)
     TextView textViewLocationLbl;
@@ -306,7 +306,7 @@ public class OneWayFragment extends CentralFragment {
         afternoonRadio.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         eveningRadio.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         nightRadio.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
-        textViewDapartLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
+        textViewDepartLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         textViewReturnLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         textViewAdultLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         textViewChildLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
@@ -314,7 +314,7 @@ public class OneWayFragment extends CentralFragment {
         textViewPassengersLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         textViewClassLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         textViewAirlinePreferencesLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
-        textViewDapartureTimeLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
+        textViewDepartureTimeLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         textViewLocationLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         airlineText.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
 

@@ -17,8 +17,8 @@ public class RoundTripFragment$$ViewBinder<T extends RoundTripFragment> implemen
     View view;
     // Each field is looked up first and then cast to the field's type. The description string
     // names the field, so a missing id or wrong view type can be traced to its declaration.
-    view = finder.findRequiredView(source, R.id.textView_one_way_flight_depart_lbl, "field 'textViewDapartLbl'");
-    target.textViewDapartLbl = finder.castView(view, R.id.textView_one_way_flight_depart_lbl, "field 'textViewDapartLbl'");
+    view = finder.findRequiredView(source, R.id.textView_one_way_flight_depart_lbl, "field 'textViewDepartLbl'");
+    target.textViewDepartLbl = finder.castView(view, R.id.textView_one_way_flight_depart_lbl, "field 'textViewDepartLbl'");
     view = finder.findRequiredView(source, R.id.textView_one_way_flight_return_lbl, "field 'textViewReturnLbl'");
     target.textViewReturnLbl = finder.castView(view, R.id.textView_one_way_flight_return_lbl, "field 'textViewReturnLbl'");
     view = finder.findRequiredView(source, R.id.textView_one_way_flight_adult_lbl, "field 'textViewAdultLbl'");
@@ -33,8 +33,8 @@ public class RoundTripFragment$$ViewBinder<T extends RoundTripFragment> implemen
     target.textViewClassLbl = finder.castView(view, R.id.textView_one_way_flight_class_lbl, "field 'textViewClassLbl'");
     view = finder.findRequiredView(source, R.id.textView_one_way_flight_airline_preferences_lbl, "field 'textViewAirlinePreferencesLbl'");
     target.textViewAirlinePreferencesLbl = finder.castView(view, R.id.textView_one_way_flight_airline_preferences_lbl, "field 'textViewAirlinePreferencesLbl'");
-    view = finder.findRequiredView(source, R.id.textView_one_way_flight_deparature_time_lbl, "field 'textViewDapartureTimeLbl'");
-    target.textViewDapartureTimeLbl = finder.castView(view, R.id.textView_one_way_flight_deparature_time_lbl, "field 'textViewDapartureTimeLbl'");
+    view = finder.findRequiredView(source, R.id.textView_one_way_flight_deparature_time_lbl, "field 'textViewDepartureTimeLbl'");
+    target.textViewDepartureTimeLbl = finder.castView(view, R.id.textView_one_way_flight_deparature_time_lbl, "field 'textViewDepartureTimeLbl'");
     view = finder.findRequiredView(source, R.id.textView_one_way_flight_arrival_time_lbl, "field 'textViewArrivalTimeLbl'");
     target.textViewArrivalTimeLbl = finder.castView(view, R.id.textView_one_way_flight_arrival_time_lbl, "field 'textViewArrivalTimeLbl'");
     view = finder.findRequiredView(source, R.id.textView_location_lbl, "field 'textViewLocationLbl'");
@@ -126,12 +126,12 @@ public class RoundTripFragment$$ViewBinder<T extends RoundTripFragment> implemen
     target.eveningArrivalRadio = finder.castView(view, R.id.evening_radio1_return, "field 'eveningArrivalRadio'");
     view = finder.findRequiredView(source, R.id.night_radio1_return, "field 'nightArrivalRadio'");
     target.nightArrivalRadio = finder.castView(view, R.id.night_radio1_return, "field 'nightArrivalRadio'");
-    // rdoGrp1 holds the departure time slots, and the fragment listens to it to apply the same-day
-    // rule. rdoGrp2 is bound but given no listener in the fragment.
-    view = finder.findRequiredView(source, R.id.radGroup1, "field 'rdoGrp1'");
-    target.rdoGrp1 = finder.castView(view, R.id.radGroup1, "field 'rdoGrp1'");
-    view = finder.findRequiredView(source, R.id.radGroup2, "field 'rdoGrp2'");
-    target.rdoGrp2 = finder.castView(view, R.id.radGroup2, "field 'rdoGrp2'");
+    // departTimeRadioGroup holds the departure time slots, and the fragment listens to it to apply
+    // the same-day rule. arrivalTimeRadioGroup is bound but given no listener in the fragment.
+    view = finder.findRequiredView(source, R.id.radGroup1, "field 'departTimeRadioGroup'");
+    target.departTimeRadioGroup = finder.castView(view, R.id.radGroup1, "field 'departTimeRadioGroup'");
+    view = finder.findRequiredView(source, R.id.radGroup2, "field 'arrivalTimeRadioGroup'");
+    target.arrivalTimeRadioGroup = finder.castView(view, R.id.radGroup2, "field 'arrivalTimeRadioGroup'");
   }
 
   /**
@@ -139,7 +139,7 @@ public class RoundTripFragment$$ViewBinder<T extends RoundTripFragment> implemen
    * so the fragment must not touch these fields after its view is destroyed.
    */
   @Override public void unbind(T target) {
-    target.textViewDapartLbl = null;
+    target.textViewDepartLbl = null;
     target.textViewReturnLbl = null;
     target.textViewAdultLbl = null;
     target.textViewChildLbl = null;
@@ -147,7 +147,7 @@ public class RoundTripFragment$$ViewBinder<T extends RoundTripFragment> implemen
     target.textViewPassengersLbl = null;
     target.textViewClassLbl = null;
     target.textViewAirlinePreferencesLbl = null;
-    target.textViewDapartureTimeLbl = null;
+    target.textViewDepartureTimeLbl = null;
     target.textViewArrivalTimeLbl = null;
     target.textViewLocationLbl = null;
     target.switchCities = null;
@@ -175,7 +175,7 @@ public class RoundTripFragment$$ViewBinder<T extends RoundTripFragment> implemen
     target.afterNoonArrivalRadio = null;
     target.eveningArrivalRadio = null;
     target.nightArrivalRadio = null;
-    target.rdoGrp1 = null;
-    target.rdoGrp2 = null;
+    target.departTimeRadioGroup = null;
+    target.arrivalTimeRadioGroup = null;
   }
 }

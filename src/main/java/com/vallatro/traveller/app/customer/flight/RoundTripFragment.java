@@ -72,7 +72,7 @@ public class RoundTripFragment extends CentralFragment {
 
 
     @Bind(R.id.textView_one_way_flight_depart_lbl)
-    TextView textViewDapartLbl;
+    TextView textViewDepartLbl;
     @Bind(R.id.textView_one_way_flight_return_lbl)
     TextView textViewReturnLbl;
     @Bind(R.id.textView_one_way_flight_adult_lbl)
@@ -88,7 +88,7 @@ public class RoundTripFragment extends CentralFragment {
     @Bind(R.id.textView_one_way_flight_airline_preferences_lbl)
     TextView textViewAirlinePreferencesLbl;
     @Bind(R.id.textView_one_way_flight_deparature_time_lbl)
-    TextView textViewDapartureTimeLbl;
+    TextView textViewDepartureTimeLbl;
     @Bind(R.id.textView_one_way_flight_arrival_time_lbl)
     TextView textViewArrivalTimeLbl;
     @Bind(R.id.textView_location_lbl)
@@ -163,9 +163,9 @@ public class RoundTripFragment extends CentralFragment {
     RadioButton nightArrivalRadio;
 
     @Bind(R.id.radGroup1)
-    RadioGroup rdoGrp1;
+    RadioGroup departTimeRadioGroup;
     @Bind(R.id.radGroup2)
-    RadioGroup rdoGrp2;
+    RadioGroup arrivalTimeRadioGroup;
     Api api = ServiceGenerator.getApi();
     /**
      * Stays -1 until onCreateView reads it from the arguments. A role that is neither agent nor
@@ -267,7 +267,7 @@ public class RoundTripFragment extends CentralFragment {
 
 
         // On a same-day return, arrival slots not later than the departure slot are disabled
-        rdoGrp1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        departTimeRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
@@ -469,7 +469,7 @@ public class RoundTripFragment extends CentralFragment {
         afterNoonArrivalRadio.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         eveningArrivalRadio.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         nightArrivalRadio.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
-        textViewDapartLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
+        textViewDepartLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         textViewReturnLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         textViewAdultLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         textViewChildLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
@@ -477,7 +477,7 @@ public class RoundTripFragment extends CentralFragment {
         textViewPassengersLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         textViewClassLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         textViewAirlinePreferencesLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
-        textViewDapartureTimeLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
+        textViewDepartureTimeLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         textViewArrivalTimeLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         textViewLocationLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         airlineText.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
