@@ -382,16 +382,16 @@ public class OneWayFragment extends CentralFragment {
      * Posts the enquiry asynchronously. The progress dialog stays up until either onResponse or
      * onFailure dismisses it, or onDestroyView does when the view is gone before the reply.
      */
-    private void sendEnquiry(String tipType, String tripRoute,
+    private void sendEnquiry(String tourType, String tripRoute,
                              String fromLocation,
                              String toLocation,
                              String travelDate, String time_of_day,
                              String adults, String childs, String infants, String classType,
-                             String airLineId, String userId) {
+                             String airline, String userId) {
 
         progressDialog.show();
 
-        api.sendOneWayFlightEnquiry(tipType, tripRoute, fromLocation, toLocation, travelDate, time_of_day, adults, childs, infants, classType, airLineId, userId)
+        api.sendOneWayFlightEnquiry(tourType, tripRoute, fromLocation, toLocation, travelDate, time_of_day, adults, childs, infants, classType, airline, userId)
                 .enqueue(new Callback<CommonModel>() {
 
                     @Override
@@ -596,9 +596,9 @@ public class OneWayFragment extends CentralFragment {
         com.vallatro.traveller.DTO.airlineCarList.airline.Result airlineObj = (com.vallatro.traveller.DTO.airlineCarList.airline.Result) airlineText.getTag();
         String userText = ComponentUtils.getInputStringFromView(airlineText);
         // Falls back to whatever the user typed when no airline was picked from the list.
-        String airlineNamed = userText;
+        String airlineName = userText;
         if (airlineObj != null) {
-            airlineNamed = airlineObj.getAirline();
+            airlineName = airlineObj.getAirline();
         }
 
 
@@ -608,7 +608,7 @@ public class OneWayFragment extends CentralFragment {
         infants.setText(ComponentUtils.getInputStringFromView(totalInfants));
         // Assumes the spinner has a selected item, because getSelectedItem() would otherwise give
         // null here.
-        flightClass.setText(airClassSpn.getSelectedItem().toString() + "                " + airlineNamed);
+        flightClass.setText(airClassSpn.getSelectedItem().toString() + "                " + airlineName);
 
         dialog.show();
 
@@ -672,13 +672,13 @@ public class OneWayFragment extends CentralFragment {
 
             com.vallatro.traveller.DTO.airlineCarList.airline.Result airlineObj = (com.vallatro.traveller.DTO.airlineCarList.airline.Result) airlineText.getTag();
             String userText = ComponentUtils.getInputStringFromView(airlineText);
-            String airlineNamed = userText;
+            String airlineName = userText;
             if (airlineObj != null) {
-                airlineNamed = airlineObj.getAirline();
+                airlineName = airlineObj.getAirline();
             }
 
             // A count of "00" is sent as an empty string, while any other value goes as shown,
-            // e.g. "02". The airline argument is airlineNamed, the name, not airlineId.
+            // e.g. "02". The airline argument is airlineName, the name, not airlineId.
             sendEnquiry(tripType, "One Way",
                     source.getId(),
                     dest.getId(),
@@ -687,7 +687,7 @@ public class OneWayFragment extends CentralFragment {
                     ComponentUtils.getInputStringFromView(totalAdults).equalsIgnoreCase("00") ? "" : ComponentUtils.getInputStringFromView(totalAdults),
                     ComponentUtils.getInputStringFromView(totalChilds).equalsIgnoreCase("00") ? "" : ComponentUtils.getInputStringFromView(totalChilds),
                     ComponentUtils.getInputStringFromView(totalInfants).equalsIgnoreCase("00") ? "" : ComponentUtils.getInputStringFromView(totalInfants),
-                    ComponentUtils.getInputStringFromView(airClassSpn), airlineNamed, loginPrefs.getUserLoginData(com.vallatro.traveller.DTO.login.Result.class).getId());
+                    ComponentUtils.getInputStringFromView(airClassSpn), airlineName, loginPrefs.getUserLoginData(com.vallatro.traveller.DTO.login.Result.class).getId());
         }
     }
 

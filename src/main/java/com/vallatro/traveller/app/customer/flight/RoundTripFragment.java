@@ -408,7 +408,7 @@ public class RoundTripFragment extends CentralFragment {
         fromLocation.setLoadingIndicator(progressBarFrom);
         fromLocation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> av, View arg1, int index, long arg3) {
+            public void onItemClick(AdapterView<?> av, View view, int index, long id) {
                 // The tag holds the picked Result. Validation, the summary dialog and the request
                 // all read the city and id from the tag, not from the text.
                 com.vallatro.traveller.DTO.locations.Result result = (com.vallatro.traveller.DTO.locations.Result) av.getItemAtPosition(index);
@@ -425,7 +425,7 @@ public class RoundTripFragment extends CentralFragment {
         toLocation.setLoadingIndicator(progressBarTo);
         toLocation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> av, View arg1, int index, long arg3) {
+            public void onItemClick(AdapterView<?> av, View view, int index, long id) {
                 com.vallatro.traveller.DTO.locations.Result result = (com.vallatro.traveller.DTO.locations.Result) av.getItemAtPosition(index);
                 toLocation.setTag(result);
                 toLocation.setText(result.getCityname() + " (" + result.getCode() + ")");
@@ -440,7 +440,7 @@ public class RoundTripFragment extends CentralFragment {
         airlineText.setLoadingIndicator(progressBarAirline);
         airlineText.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> av, View arg1, int index, long arg3) {
+            public void onItemClick(AdapterView<?> av, View view, int index, long id) {
                 com.vallatro.traveller.DTO.airlineCarList.airline.Result r = (com.vallatro.traveller.DTO.airlineCarList.airline.Result) av.getItemAtPosition(index);
                 airlineText.setTag(r);
                 airlineText.setText(r.getAirline());
@@ -630,16 +630,16 @@ public class RoundTripFragment extends CentralFragment {
      * Turns a "year-month-day" string into the "dd MMM yyyy" text shown in the date fields, with
      * English month names, as validateInputs and Utils parse them.
      */
-    public static String getDate(String OurDate) {
+    public static String getDate(String dateText) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         Date date = null;
         try {
-            date = formatter.parse(OurDate);
+            date = formatter.parse(dateText);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        SimpleDateFormat date_formatter_with_time_ampm = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
-        return date_formatter_with_time_ampm.format(date);
+        SimpleDateFormat displayFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
+        return displayFormat.format(date);
 
     }
 
@@ -674,17 +674,17 @@ public class RoundTripFragment extends CentralFragment {
             Messages.showToastShortDuration(getActivity(), "Source and Destination cannot be same");
             return false;
         } else {
-            Boolean isValidRange = false;
-            String strDate1 = departDate.getText().toString();
-            String strDate2 = returnDate.getText().toString();
+            Boolean invalidRange = false;
+            String departDateText = departDate.getText().toString();
+            String returnDateText = returnDate.getText().toString();
             try {
                 // after() is true only when departure is strictly later than return. A return on
                 // the same day as departure is accepted here.
-                isValidRange = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(strDate1).after(new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(strDate2));
+                invalidRange = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(departDateText).after(new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(returnDateText));
             } catch (Exception e) {
                 Messages.showToastLongDuration(getActivity(), "Something went wrong" + e);
             }
-            if (isValidRange) {
+            if (invalidRange) {
                 Messages.showToastLongDuration(getActivity(), "Return date cannot be less than Depart date");
                 return false;
             }
@@ -838,10 +838,10 @@ public class RoundTripFragment extends CentralFragment {
 
         com.vallatro.traveller.DTO.airlineCarList.airline.Result r = (com.vallatro.traveller.DTO.airlineCarList.airline.Result) airlineText.getTag();
         String enteredtext = ComponentUtils.getInputStringFromView(airlineText);
-        String airLineName = enteredtext;
+        String airlineName = enteredtext;
         // A picked airline uses its own name. Otherwise whatever text was typed is shown.
         if (r != null) {
-            airLineName = r.getAirline();
+            airlineName = r.getAirline();
         }
 
         dateNTime.setText("Departure Time - " + ComponentUtils.getInputStringFromView(departDate) + "  " + departTimeSlot);
@@ -857,7 +857,7 @@ public class RoundTripFragment extends CentralFragment {
 
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(airClassSpn.getSelectedItem().toString());
-        stringBuilder.append("                " + airLineName);
+        stringBuilder.append("                " + airlineName);
 
         classAndAirline.setText(stringBuilder.toString());
 
@@ -880,12 +880,12 @@ public class RoundTripFragment extends CentralFragment {
 
         com.vallatro.traveller.DTO.airlineCarList.airline.Result r = (com.vallatro.traveller.DTO.airlineCarList.airline.Result) airlineText.getTag();
         String enteredtext = ComponentUtils.getInputStringFromView(airlineText);
-        String airLineName = enteredtext;
+        String airlineName = enteredtext;
         if (r != null) {
-            airLineName = r.getAirline();
+            airlineName = r.getAirline();
         }
 
-        submitEnquiry(flightType, "Round Trip", rFromLoc.getId(), rToLoc.getId(), Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(departDate)),Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(returnDate)), departTimeSlot, arrivalTimeSlot, ComponentUtils.getInputStringFromView(totalAdults).equalsIgnoreCase("00") ? "" : ComponentUtils.getInputStringFromView(totalAdults),  ComponentUtils.getInputStringFromView(totalChilds).equalsIgnoreCase("00") ? "" : ComponentUtils.getInputStringFromView(totalChilds),  ComponentUtils.getInputStringFromView(totalInfants).equalsIgnoreCase("00") ? "" : ComponentUtils.getInputStringFromView(totalInfants),ComponentUtils.getInputStringFromView(airClassSpn), airLineName, sharePreferenceManager.getUserLoginData(Result.class).getId());
+        submitEnquiry(flightType, "Round Trip", rFromLoc.getId(), rToLoc.getId(), Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(departDate)),Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(returnDate)), departTimeSlot, arrivalTimeSlot, ComponentUtils.getInputStringFromView(totalAdults).equalsIgnoreCase("00") ? "" : ComponentUtils.getInputStringFromView(totalAdults),  ComponentUtils.getInputStringFromView(totalChilds).equalsIgnoreCase("00") ? "" : ComponentUtils.getInputStringFromView(totalChilds),  ComponentUtils.getInputStringFromView(totalInfants).equalsIgnoreCase("00") ? "" : ComponentUtils.getInputStringFromView(totalInfants),ComponentUtils.getInputStringFromView(airClassSpn), airlineName, sharePreferenceManager.getUserLoginData(Result.class).getId());
     }
 }
 
@@ -915,9 +915,9 @@ public class RoundTripFragment extends CentralFragment {
      * The progress dialog is shown before the call is queued. Both callbacks dismiss it, or
      * onDestroyView does when the view is gone before the reply, so every outcome closes it.
      */
-    private void submitEnquiry(String flightType, String roundtrip, String fromId, String toId, String departDate, String returnDate, String fromTime, String toTime, String adult, String child, String infant, String pfflightClass, String prefAirline, String userId) {
+    private void submitEnquiry(String flightType, String roundtrip, String fromId, String toId, String departDate, String returnDate, String fromTime, String toTime, String adult, String child, String infant, String flightClass, String prefAirline, String userId) {
         progressDialog.show();
-        api.sendRoundTripFlightEnquiry(flightType, roundtrip, fromId, toId, departDate,returnDate, fromTime, toTime, adult, child, infant, pfflightClass, prefAirline, userId).enqueue(new Callback<CommonModel>() {
+        api.sendRoundTripFlightEnquiry(flightType, roundtrip, fromId, toId, departDate,returnDate, fromTime, toTime, adult, child, infant, flightClass, prefAirline, userId).enqueue(new Callback<CommonModel>() {
             @Override
             public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
                 if (getView() == null) return;
