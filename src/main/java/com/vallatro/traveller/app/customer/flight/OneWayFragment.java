@@ -594,9 +594,8 @@ public class OneWayFragment extends CentralFragment {
         toCity.setText(dest.getCityname() + " (" + dest.getCode() + ")");
 
         com.vallatro.traveller.DTO.airlineCarList.airline.Result airlineObj = (com.vallatro.traveller.DTO.airlineCarList.airline.Result) airlineText.getTag();
-        String userText = ComponentUtils.getInputStringFromView(airlineText);
         // Falls back to whatever the user typed when no airline was picked from the list.
-        String airlineName = userText;
+        String airlineName = ComponentUtils.getInputStringFromView(airlineText);
         if (airlineObj != null) {
             airlineName = airlineObj.getAirline();
         }
@@ -671,8 +670,7 @@ public class OneWayFragment extends CentralFragment {
             com.vallatro.traveller.DTO.locations.Result dest = (com.vallatro.traveller.DTO.locations.Result) toLocation.getTag();
 
             com.vallatro.traveller.DTO.airlineCarList.airline.Result airlineObj = (com.vallatro.traveller.DTO.airlineCarList.airline.Result) airlineText.getTag();
-            String userText = ComponentUtils.getInputStringFromView(airlineText);
-            String airlineName = userText;
+            String airlineName = ComponentUtils.getInputStringFromView(airlineText);
             if (airlineObj != null) {
                 airlineName = airlineObj.getAirline();
             }

@@ -837,8 +837,7 @@ public class RoundTripFragment extends CentralFragment {
         toCity.setText(rToLoc.getCityname() + " (" + rToLoc.getCode() + ")");
 
         com.vallatro.traveller.DTO.airlineCarList.airline.Result r = (com.vallatro.traveller.DTO.airlineCarList.airline.Result) airlineText.getTag();
-        String enteredtext = ComponentUtils.getInputStringFromView(airlineText);
-        String airlineName = enteredtext;
+        String airlineName = ComponentUtils.getInputStringFromView(airlineText);
         // A picked airline uses its own name. Otherwise whatever text was typed is shown.
         if (r != null) {
             airlineName = r.getAirline();
@@ -879,8 +878,7 @@ public class RoundTripFragment extends CentralFragment {
         com.vallatro.traveller.DTO.locations.Result rToLoc = (com.vallatro.traveller.DTO.locations.Result) toLocation.getTag();
 
         com.vallatro.traveller.DTO.airlineCarList.airline.Result r = (com.vallatro.traveller.DTO.airlineCarList.airline.Result) airlineText.getTag();
-        String enteredtext = ComponentUtils.getInputStringFromView(airlineText);
-        String airlineName = enteredtext;
+        String airlineName = ComponentUtils.getInputStringFromView(airlineText);
         if (r != null) {
             airlineName = r.getAirline();
         }
