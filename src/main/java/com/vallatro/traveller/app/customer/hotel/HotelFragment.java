@@ -163,8 +163,8 @@ public class HotelFragment extends CentralFragment {
         locationCountry.setLoadingIndicator(progressBarLocationState);
         locationCountry.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                com.vallatro.traveller.DTO.visa.city.Result result = (com.vallatro.traveller.DTO.visa.city.Result) adapterView.getItemAtPosition(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                com.vallatro.traveller.DTO.visa.city.Result result = (com.vallatro.traveller.DTO.visa.city.Result) adapterView.getItemAtPosition(position);
                 // The tag holds the picked item. Validation and the confirm dialog read the tag,
                 // not the text, so typing a name without picking a suggestion does not count as a
                 // selection.
@@ -183,17 +183,17 @@ public class HotelFragment extends CentralFragment {
 
         radioGroupHotelType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 Log.d("Hotels", "changed");
                 // Switching type clears the country text and tag and reloads cities with no
                 // country, so no selection from the other type carries over.
-                if (i == R.id.domestic_radio) {
+                if (checkedId == R.id.domestic_radio) {
                     locationFrame.setVisibility(View.GONE);
                     hotelType = "1";
                     locationCountry.setText("");
                     locationCountry.setTag(null);
                     loadCities(hotelType,"");
-                } else if (i == R.id.international_radio) {
+                } else if (checkedId == R.id.international_radio) {
                     locationFrame.setVisibility(View.VISIBLE);
                     hotelType = "2";
                     locationCountry.setText("");
@@ -219,8 +219,8 @@ public class HotelFragment extends CentralFragment {
         locationCity.setLoadingIndicator(progressBarLocationCity);
         locationCity.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                com.vallatro.traveller.DTO.locations.statecity.Result result = (com.vallatro.traveller.DTO.locations.statecity.Result) adapterView.getItemAtPosition(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                com.vallatro.traveller.DTO.locations.statecity.Result result = (com.vallatro.traveller.DTO.locations.statecity.Result) adapterView.getItemAtPosition(position);
                 locationCity.setTag(result);
                 // The shown text is "name - statename"; only the tagged item's id is sent.
                 locationCity.setText(result.getName() + " - " + result.getStatename());
@@ -405,10 +405,10 @@ public class HotelFragment extends CentralFragment {
             try {
                 // Parses with English month abbreviations in "dd MMM yyyy", so the date fields
                 // must hold text in that exact form.
-                Date date1 = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(checkInDateText);
-                Date date2 = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(checkOutDateText);
+                Date checkInDay = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(checkInDateText);
+                Date checkOutDay = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(checkOutDateText);
 
-                if (date1.after(date2)) {
+                if (checkInDay.after(checkOutDay)) {
                     invalidRange = true;
                 }
             } catch (Exception ex) {
@@ -434,8 +434,8 @@ public class HotelFragment extends CentralFragment {
     /**
      * Only the total must be positive, e.g. adults "00" and children "02" gives 2, which passes.
      */
-    private boolean hasTravellers(String adault, String child) {
-        return ((Integer.parseInt(adault) + Integer.parseInt(child)) > 0 ? true : false);
+    private boolean hasTravellers(String adult, String child) {
+        return ((Integer.parseInt(adult) + Integer.parseInt(child)) > 0 ? true : false);
     }
 
     private void showConfirmDialog() {
@@ -452,23 +452,23 @@ public class HotelFragment extends CentralFragment {
         layoutParams.gravity = Gravity.CENTER;
         dialog.getWindow().setAttributes(layoutParams);
 
-        Button smsBtn = (Button) dialog.findViewById(R.id.ok_btn);
-        smsBtn.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoMedium());
-        smsBtn.setAllCaps(false);
-        smsBtn.setText("Send");
+        Button sendBtn = (Button) dialog.findViewById(R.id.ok_btn);
+        sendBtn.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoMedium());
+        sendBtn.setAllCaps(false);
+        sendBtn.setText("Send");
         Button cancelBtn = (Button) dialog.findViewById(R.id.cancel_btn);
         cancelBtn.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoMedium());
         cancelBtn.setAllCaps(false);
         cancelBtn.setText("Cancel");
 
 
-        com.vallatro.traveller.DTO.visa.city.Result result = (com.vallatro.traveller.DTO.visa.city.Result) locationCountry.getTag();
+        com.vallatro.traveller.DTO.visa.city.Result country = (com.vallatro.traveller.DTO.visa.city.Result) locationCountry.getTag();
         final com.vallatro.traveller.DTO.locations.statecity.Result citystate = (com.vallatro.traveller.DTO.locations.statecity.Result) locationCity.getTag();
 
         // Domestic inquiries send an empty country id, since no country is chosen.
-        String id = "";
-        if (result != null)
-            id = result.getId();
+        String countryId = "";
+        if (country != null)
+            countryId = country.getId();
         String tourType = "";
         if (domesticRadioButton.isChecked()) {
             tourType = "Domestic";
@@ -484,8 +484,8 @@ public class HotelFragment extends CentralFragment {
         });
 
         final String finalTourType = tourType;
-        final String finalId = id;
-        smsBtn.setOnClickListener(new View.OnClickListener() {
+        final String finalCountryId = countryId;
+        sendBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Values are read from the form when Send is tapped, not when the dialog was
@@ -493,19 +493,19 @@ public class HotelFragment extends CentralFragment {
                 dialog.dismiss();
 
 
-                String checkinDate = Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(checkInDate));
-                String checkOutDatet = Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(checkOutDate));
+                String formattedCheckIn = Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(checkInDate));
+                String formattedCheckOut = Utils.changeDateNewFormatWithOrignal(ComponentUtils.getInputStringFromView(checkOutDate));
 
-                String Adults = ComponentUtils.getInputStringFromView(adultTextview);
-                String Childs = ComponentUtils.getInputStringFromView(childTextview);
+                String adultCount = ComponentUtils.getInputStringFromView(adultTextview);
+                String childCount = ComponentUtils.getInputStringFromView(childTextview);
 
                 // "00" is sent as an empty string, while other counts such as "03" are sent
                 // unchanged. The summary still shows "00".
                 if (ComponentUtils.getInputStringFromView(adultTextview).equalsIgnoreCase("00")) {
-                    Adults = "";
+                    adultCount = "";
                 }
                 if (ComponentUtils.getInputStringFromView(childTextview).equalsIgnoreCase("00")) {
-                    Childs = "";
+                    childCount = "";
                 }
                 // Requires stored login data for the user id.
                 String userId = sharePreferenceManager.getUserLoginData(Result.class).getId();
@@ -513,8 +513,8 @@ public class HotelFragment extends CentralFragment {
                 String priceRange = ComponentUtils.getInputStringFromView(priceRangeSpn);
                 String ratings = ComponentUtils.getInputStringFromView(ratingsSpn);
 
-                sendInquiry(finalTourType, finalId, citystate.getId(), checkinDate,
-                        checkOutDatet, ComponentUtils.getInputStringFromView(noOfRoomsTextview), Adults, Childs,
+                sendInquiry(finalTourType, finalCountryId, citystate.getId(), formattedCheckIn,
+                        formattedCheckOut, ComponentUtils.getInputStringFromView(noOfRoomsTextview), adultCount, childCount,
                         ComponentUtils.getInputStringFromView(mealPlan), userId, priceRange, ratings);
 
             }
@@ -565,7 +565,7 @@ public class HotelFragment extends CentralFragment {
 
         // International shows "country - city", domestic shows the city name alone.
         if (internationalRadioButton.isChecked()) {
-            stringBuilder.append(result.getName());
+            stringBuilder.append(country.getName());
             stringBuilder.append(" - ");
         }
 
