@@ -31,7 +31,7 @@ public class PassportFragment$$ViewBinder<T extends PassportFragment> implements
     });
     target.normalPassport = (RadioButton) finder.castView((View) finder.findRequiredView(source, R.id.normal_passport, "field 'normalPassport'"), R.id.normal_passport, "field 'normalPassport'");
     target.tatkalPassport = (RadioButton) finder.castView((View) finder.findRequiredView(source, R.id.tatkal_passport, "field 'tatkalPassport'"), R.id.tatkal_passport, "field 'tatkalPassport'");
-    target.minerPassport = (RadioButton) finder.castView((View) finder.findRequiredView(source, R.id.miner_passport, "field 'minerPassport'"), R.id.miner_passport, "field 'minerPassport'");
+    target.minorPassport = (RadioButton) finder.castView((View) finder.findRequiredView(source, R.id.miner_passport, "field 'minorPassport'"), R.id.miner_passport, "field 'minorPassport'");
     target.renewalPassport = (RadioButton) finder.castView((View) finder.findRequiredView(source, R.id.renewal_passport, "field 'renewalPassport'"), R.id.renewal_passport, "field 'renewalPassport'");
   }
 
@@ -41,7 +41,7 @@ public class PassportFragment$$ViewBinder<T extends PassportFragment> implements
     target.activityButton = null;
     target.normalPassport = null;
     target.tatkalPassport = null;
-    target.minerPassport = null;
+    target.minorPassport = null;
     target.renewalPassport = null;
   }
 }

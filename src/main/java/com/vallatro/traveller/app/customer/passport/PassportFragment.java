@@ -48,7 +48,7 @@ public class PassportFragment extends CentralFragment {
     @Bind(R.id.tatkal_passport)
     RadioButton tatkalPassport;
     @Bind(R.id.miner_passport)
-    RadioButton minerPassport;
+    RadioButton minorPassport;
     @Bind(R.id.renewal_passport)
     RadioButton renewalPassport;
 
@@ -93,7 +93,7 @@ public class PassportFragment extends CentralFragment {
     private void applyTypefaces() {
         normalPassport.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         tatkalPassport.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
-        minerPassport.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
+        minorPassport.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         renewalPassport.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         activityButton.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoMedium());
     }
@@ -136,7 +136,7 @@ public class PassportFragment extends CentralFragment {
 
             passportType = "Tatkal";
 
-        } else if (minerPassport.isChecked()) {
+        } else if (minorPassport.isChecked()) {
 
             passportType = "Minor";
 
