@@ -58,8 +58,8 @@ import com.vallatro.traveller.R;
     target.textViewCountryLbl = finder.castView(view, R.id.textView_travel_insurance_country_lbl, "field 'textViewCountryLbl'");
     view = finder.findRequiredView(source, R.id.textView_travel_insurance_departure_date_lbl, "field 'textViewDateDepartLbl'");
     target.textViewDateDepartLbl = finder.castView(view, R.id.textView_travel_insurance_departure_date_lbl, "field 'textViewDateDepartLbl'");
-    view = finder.findRequiredView(source, R.id.textView_travel_insurance_return_date_lbl, "field 'textViewReturnDate'");
-    target.textViewReturnDate = finder.castView(view, R.id.textView_travel_insurance_return_date_lbl, "field 'textViewReturnDate'");
+    view = finder.findRequiredView(source, R.id.textView_travel_insurance_return_date_lbl, "field 'textViewReturnDateLbl'");
+    target.textViewReturnDateLbl = finder.castView(view, R.id.textView_travel_insurance_return_date_lbl, "field 'textViewReturnDateLbl'");
     view = finder.findRequiredView(source, R.id.textView_travel_insurance_no_of_days_lbl, "field 'textViewNoOfDaysLbl'");
     target.textViewNoOfDaysLbl = finder.castView(view, R.id.textView_travel_insurance_no_of_days_lbl, "field 'textViewNoOfDaysLbl'");
   }
@@ -80,7 +80,7 @@ import com.vallatro.traveller.R;
     target.textViewTravelTypeLbl = null;
     target.textViewCountryLbl = null;
     target.textViewDateDepartLbl = null;
-    target.textViewReturnDate = null;
+    target.textViewReturnDateLbl = null;
     target.textViewNoOfDaysLbl = null;
   }
 }

@@ -89,7 +89,7 @@ public class TravelInsuranceFragment extends CentralFragment {
     @Bind(R.id.textView_travel_insurance_departure_date_lbl)
     TextView textViewDateDepartLbl;
     @Bind(R.id.textView_travel_insurance_return_date_lbl)
-    TextView textViewReturnDate;
+    TextView textViewReturnDateLbl;
     @Bind(R.id.textView_travel_insurance_no_of_days_lbl)
     TextView textViewNoOfDaysLbl;
     /**
@@ -144,7 +144,7 @@ public class TravelInsuranceFragment extends CentralFragment {
         textViewTravelTypeLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         textViewCountryLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         textViewDateDepartLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
-        textViewReturnDate.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
+        textViewReturnDateLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         textViewNoOfDaysLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
     }
 
@@ -208,7 +208,7 @@ public class TravelInsuranceFragment extends CentralFragment {
         } else if (!isValidDayCount(ComponentUtils.getInputStringFromView(noOfDays))) {
             Messages.showToastShortDuration(getActivity(), "Please enter no. of days");
         } else {
-            Boolean mBoolean = false;
+            Boolean invalidRange = false;
 
             String departDateString = departDate.getText().toString();
             String returnDateString = returnDate.getText().toString();
@@ -216,15 +216,15 @@ public class TravelInsuranceFragment extends CentralFragment {
                 // The pattern is a two-digit day, an English short month name and a four-digit
                 // year. Locale.ENGLISH lets month names parse whatever the device locale is.
                 SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
-                Date d1 = sdf.parse(departDateString);
-                Date d2 = sdf.parse(returnDateString);
+                Date parsedDepart = sdf.parse(departDateString);
+                Date parsedReturn = sdf.parse(returnDateString);
 
                 // after() is strict, so a return date equal to the departure date passes.
-                mBoolean = d1.after(d2);
+                invalidRange = parsedDepart.after(parsedReturn);
             } catch (Exception e) {
                 Messages.showToastLongDuration(getActivity(), "Somthing went wrong" + e);
             }
-            if (!mBoolean) {
+            if (!invalidRange) {
                 valid = true;
             } else {
                 Messages.showToastLongDuration(getActivity(), "Return date cannot be less than Depart date");
