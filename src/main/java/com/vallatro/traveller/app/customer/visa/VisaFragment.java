@@ -203,12 +203,12 @@ public class VisaFragment extends CentralFragment {
      * accepted, because only a strictly later start is rejected.
      */
     private boolean validateInputs() {
-        boolean isRight = false;
+        boolean invalidRange = false;
         if (!countryId.equalsIgnoreCase("")) {
             if (!(ComponentUtils.getInputStringFromView(fromDate).equals("")) && !(ComponentUtils.getInputStringFromView(toDate).equals(""))) {
                 String fromDateStr = fromDate.getText().toString();
                 String toDateStr = toDate.getText().toString();
-                isRight = false;
+                invalidRange = false;
                 try {
                     // The pattern must match the text held in the date fields. Locale.ENGLISH
                     // keeps month abbreviations parseable whatever the device language is.
@@ -216,13 +216,13 @@ public class VisaFragment extends CentralFragment {
                     Date starting = format.parse(fromDateStr);
                     Date ending = format.parse(toDateStr);
                     if (starting.after(ending)) {
-                        isRight = true;
+                        invalidRange = true;
                     }
 
                 } catch (Exception e) {
                     Messages.showToastLongDuration(getActivity(), "Somthing went wrong" + e);
                 }
-                if (!isRight) {
+                if (!invalidRange) {
                     return true;
                 } else {
                     Messages.showToastLongDuration(getActivity(), "From date cannot be less than To date");
