@@ -63,7 +63,7 @@ public class OneWayFragment extends CentralFragment {
 
 
     @Bind(R.id.textView_one_way_flight_depart_lbl)
-    TextView textViewDapartLbl;
+    TextView textViewDepartLbl;
 
     @Bind(R.id.textView_one_way_flight_return_lbl)
     TextView textViewReturnLbl;
@@ -87,7 +87,7 @@ public class OneWayFragment extends CentralFragment {
     TextView textViewAirlinePreferencesLbl;
 
     @Bind(R.id.textView_one_way_flight_deparature_time_lbl)
-    TextView textViewDapartureTimeLbl;
+    TextView textViewDepartureTimeLbl;
 
     @Bind(R.id.textView_location_lbl)
     TextView textViewLocationLbl;
@@ -306,7 +306,7 @@ public class OneWayFragment extends CentralFragment {
         afternoonRadio.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         eveningRadio.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         nightRadio.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
-        textViewDapartLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
+        textViewDepartLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         textViewReturnLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         textViewAdultLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         textViewChildLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
@@ -314,7 +314,7 @@ public class OneWayFragment extends CentralFragment {
         textViewPassengersLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         textViewClassLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         textViewAirlinePreferencesLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
-        textViewDapartureTimeLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
+        textViewDepartureTimeLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         textViewLocationLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         airlineText.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
 
@@ -382,16 +382,16 @@ public class OneWayFragment extends CentralFragment {
      * Posts the enquiry asynchronously. The progress dialog stays up until either onResponse or
      * onFailure dismisses it, or onDestroyView does when the view is gone before the reply.
      */
-    private void sendEnquiry(String tipType, String tripRoute,
+    private void sendEnquiry(String tourType, String tripRoute,
                              String fromLocation,
                              String toLocation,
                              String travelDate, String time_of_day,
                              String adults, String childs, String infants, String classType,
-                             String airLineId, String userId) {
+                             String airline, String userId) {
 
         progressDialog.show();
 
-        api.sendOneWayFlightEnquiry(tipType, tripRoute, fromLocation, toLocation, travelDate, time_of_day, adults, childs, infants, classType, airLineId, userId)
+        api.sendOneWayFlightEnquiry(tourType, tripRoute, fromLocation, toLocation, travelDate, time_of_day, adults, childs, infants, classType, airline, userId)
                 .enqueue(new Callback<CommonModel>() {
 
                     @Override
@@ -594,11 +594,10 @@ public class OneWayFragment extends CentralFragment {
         toCity.setText(dest.getCityname() + " (" + dest.getCode() + ")");
 
         com.vallatro.traveller.DTO.airlineCarList.airline.Result airlineObj = (com.vallatro.traveller.DTO.airlineCarList.airline.Result) airlineText.getTag();
-        String userText = ComponentUtils.getInputStringFromView(airlineText);
         // Falls back to whatever the user typed when no airline was picked from the list.
-        String airlineNamed = userText;
+        String airlineName = ComponentUtils.getInputStringFromView(airlineText);
         if (airlineObj != null) {
-            airlineNamed = airlineObj.getAirline();
+            airlineName = airlineObj.getAirline();
         }
 
 
@@ -608,7 +607,7 @@ public class OneWayFragment extends CentralFragment {
         infants.setText(ComponentUtils.getInputStringFromView(totalInfants));
         // Assumes the spinner has a selected item, because getSelectedItem() would otherwise give
         // null here.
-        flightClass.setText(airClassSpn.getSelectedItem().toString() + "                " + airlineNamed);
+        flightClass.setText(airClassSpn.getSelectedItem().toString() + "                " + airlineName);
 
         dialog.show();
 
@@ -671,14 +670,13 @@ public class OneWayFragment extends CentralFragment {
             com.vallatro.traveller.DTO.locations.Result dest = (com.vallatro.traveller.DTO.locations.Result) toLocation.getTag();
 
             com.vallatro.traveller.DTO.airlineCarList.airline.Result airlineObj = (com.vallatro.traveller.DTO.airlineCarList.airline.Result) airlineText.getTag();
-            String userText = ComponentUtils.getInputStringFromView(airlineText);
-            String airlineNamed = userText;
+            String airlineName = ComponentUtils.getInputStringFromView(airlineText);
             if (airlineObj != null) {
-                airlineNamed = airlineObj.getAirline();
+                airlineName = airlineObj.getAirline();
             }
 
             // A count of "00" is sent as an empty string, while any other value goes as shown,
-            // e.g. "02". The airline argument is airlineNamed, the name, not airlineId.
+            // e.g. "02". The airline argument is airlineName, the name, not airlineId.
             sendEnquiry(tripType, "One Way",
                     source.getId(),
                     dest.getId(),
@@ -687,7 +685,7 @@ public class OneWayFragment extends CentralFragment {
                     ComponentUtils.getInputStringFromView(totalAdults).equalsIgnoreCase("00") ? "" : ComponentUtils.getInputStringFromView(totalAdults),
                     ComponentUtils.getInputStringFromView(totalChilds).equalsIgnoreCase("00") ? "" : ComponentUtils.getInputStringFromView(totalChilds),
                     ComponentUtils.getInputStringFromView(totalInfants).equalsIgnoreCase("00") ? "" : ComponentUtils.getInputStringFromView(totalInfants),
-                    ComponentUtils.getInputStringFromView(airClassSpn), airlineNamed, loginPrefs.getUserLoginData(com.vallatro.traveller.DTO.login.Result.class).getId());
+                    ComponentUtils.getInputStringFromView(airClassSpn), airlineName, loginPrefs.getUserLoginData(com.vallatro.traveller.DTO.login.Result.class).getId());
         }
     }
 

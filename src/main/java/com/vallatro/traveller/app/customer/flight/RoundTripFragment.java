@@ -72,7 +72,7 @@ public class RoundTripFragment extends CentralFragment {
 
 
     @Bind(R.id.textView_one_way_flight_depart_lbl)
-    TextView textViewDapartLbl;
+    TextView textViewDepartLbl;
     @Bind(R.id.textView_one_way_flight_return_lbl)
     TextView textViewReturnLbl;
     @Bind(R.id.textView_one_way_flight_adult_lbl)
@@ -88,7 +88,7 @@ public class RoundTripFragment extends CentralFragment {
     @Bind(R.id.textView_one_way_flight_airline_preferences_lbl)
     TextView textViewAirlinePreferencesLbl;
     @Bind(R.id.textView_one_way_flight_deparature_time_lbl)
-    TextView textViewDapartureTimeLbl;
+    TextView textViewDepartureTimeLbl;
     @Bind(R.id.textView_one_way_flight_arrival_time_lbl)
     TextView textViewArrivalTimeLbl;
     @Bind(R.id.textView_location_lbl)
@@ -163,9 +163,9 @@ public class RoundTripFragment extends CentralFragment {
     RadioButton nightArrivalRadio;
 
     @Bind(R.id.radGroup1)
-    RadioGroup rdoGrp1;
+    RadioGroup departTimeRadioGroup;
     @Bind(R.id.radGroup2)
-    RadioGroup rdoGrp2;
+    RadioGroup arrivalTimeRadioGroup;
     Api api = ServiceGenerator.getApi();
     /**
      * Stays -1 until onCreateView reads it from the arguments. A role that is neither agent nor
@@ -267,7 +267,7 @@ public class RoundTripFragment extends CentralFragment {
 
 
         // On a same-day return, arrival slots not later than the departure slot are disabled
-        rdoGrp1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        departTimeRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
@@ -408,7 +408,7 @@ public class RoundTripFragment extends CentralFragment {
         fromLocation.setLoadingIndicator(progressBarFrom);
         fromLocation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> av, View arg1, int index, long arg3) {
+            public void onItemClick(AdapterView<?> av, View view, int index, long id) {
                 // The tag holds the picked Result. Validation, the summary dialog and the request
                 // all read the city and id from the tag, not from the text.
                 com.vallatro.traveller.DTO.locations.Result result = (com.vallatro.traveller.DTO.locations.Result) av.getItemAtPosition(index);
@@ -425,7 +425,7 @@ public class RoundTripFragment extends CentralFragment {
         toLocation.setLoadingIndicator(progressBarTo);
         toLocation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> av, View arg1, int index, long arg3) {
+            public void onItemClick(AdapterView<?> av, View view, int index, long id) {
                 com.vallatro.traveller.DTO.locations.Result result = (com.vallatro.traveller.DTO.locations.Result) av.getItemAtPosition(index);
                 toLocation.setTag(result);
                 toLocation.setText(result.getCityname() + " (" + result.getCode() + ")");
@@ -440,7 +440,7 @@ public class RoundTripFragment extends CentralFragment {
         airlineText.setLoadingIndicator(progressBarAirline);
         airlineText.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> av, View arg1, int index, long arg3) {
+            public void onItemClick(AdapterView<?> av, View view, int index, long id) {
                 com.vallatro.traveller.DTO.airlineCarList.airline.Result r = (com.vallatro.traveller.DTO.airlineCarList.airline.Result) av.getItemAtPosition(index);
                 airlineText.setTag(r);
                 airlineText.setText(r.getAirline());
@@ -469,7 +469,7 @@ public class RoundTripFragment extends CentralFragment {
         afterNoonArrivalRadio.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         eveningArrivalRadio.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         nightArrivalRadio.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
-        textViewDapartLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
+        textViewDepartLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         textViewReturnLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         textViewAdultLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         textViewChildLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
@@ -477,7 +477,7 @@ public class RoundTripFragment extends CentralFragment {
         textViewPassengersLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         textViewClassLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         textViewAirlinePreferencesLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
-        textViewDapartureTimeLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
+        textViewDepartureTimeLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         textViewArrivalTimeLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         textViewLocationLbl.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
         airlineText.setTypeface(((CentralApp) getActivity().getApplicationContext()).getRobotoLight());
@@ -630,16 +630,16 @@ public class RoundTripFragment extends CentralFragment {
      * Turns a "year-month-day" string into the "dd MMM yyyy" text shown in the date fields, with
      * English month names, as validateInputs and Utils parse them.
      */
-    public static String getDate(String OurDate) {
+    public static String getDate(String dateText) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         Date date = null;
         try {
-            date = formatter.parse(OurDate);
+            date = formatter.parse(dateText);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        SimpleDateFormat date_formatter_with_time_ampm = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
-        return date_formatter_with_time_ampm.format(date);
+        SimpleDateFormat displayFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
+        return displayFormat.format(date);
 
     }
 
@@ -674,17 +674,17 @@ public class RoundTripFragment extends CentralFragment {
             Messages.showToastShortDuration(getActivity(), "Source and Destination cannot be same");
             return false;
         } else {
-            Boolean isValidRange = false;
-            String strDate1 = departDate.getText().toString();
-            String strDate2 = returnDate.getText().toString();
+            Boolean invalidRange = false;
+            String departDateText = departDate.getText().toString();
+            String returnDateText = returnDate.getText().toString();
             try {
                 // after() is true only when departure is strictly later than return. A return on
                 // the same day as departure is accepted here.
-                isValidRange = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(strDate1).after(new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(strDate2));
+                invalidRange = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(departDateText).after(new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).parse(returnDateText));
             } catch (Exception e) {
                 Messages.showToastLongDuration(getActivity(), "Something went wrong" + e);
             }
-            if (isValidRange) {
+            if (invalidRange) {
                 Messages.showToastLongDuration(getActivity(), "Return date cannot be less than Depart date");
                 return false;
             }
@@ -837,11 +837,10 @@ public class RoundTripFragment extends CentralFragment {
         toCity.setText(rToLoc.getCityname() + " (" + rToLoc.getCode() + ")");
 
         com.vallatro.traveller.DTO.airlineCarList.airline.Result r = (com.vallatro.traveller.DTO.airlineCarList.airline.Result) airlineText.getTag();
-        String enteredtext = ComponentUtils.getInputStringFromView(airlineText);
-        String airLineName = enteredtext;
+        String airlineName = ComponentUtils.getInputStringFromView(airlineText);
         // A picked airline uses its own name. Otherwise whatever text was typed is shown.
         if (r != null) {
-            airLineName = r.getAirline();
+            airlineName = r.getAirline();
         }
 
         dateNTime.setText("Departure Time - " + ComponentUtils.getInputStringFromView(departDate) + "  " + departTimeSlot);
@@ -857,7 +856,7 @@ public class RoundTripFragment extends CentralFragment {
 
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(airClassSpn.getSelectedItem().toString());
-        stringBuilder.append("                " + airLineName);
+        stringBuilder.append("                " + airlineName);
 
         classAndAirline.setText(stringBuilder.toString());
 
@@ -879,13 +878,12 @@ public class RoundTripFragment extends CentralFragment {
         com.vallatro.traveller.DTO.locations.Result rToLoc = (com.vallatro.traveller.DTO.locations.Result) toLocation.getTag();
 
         com.vallatro.traveller.DTO.airlineCarList.airline.Result r = (com.vallatro.traveller.DTO.airlineCarList.airline.Result) airlineText.getTag();
-        String enteredtext = ComponentUtils.getInputStringFromView(airlineText);
-        String airLineName = enteredtext;
+        String airlineName = ComponentUtils.getInputStringFromView(airlineText);
         if (r != null) {
-            airLineName = r.getAirline();
+            airlineName = r.getAirline();
         }
 
-        submitEnquiry(flightType, "Round Trip", rFromLoc.getId(), rToLoc.getId(), Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(departDate)),Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(returnDate)), departTimeSlot, arrivalTimeSlot, ComponentUtils.getInputStringFromView(totalAdults).equalsIgnoreCase("00") ? "" : ComponentUtils.getInputStringFromView(totalAdults),  ComponentUtils.getInputStringFromView(totalChilds).equalsIgnoreCase("00") ? "" : ComponentUtils.getInputStringFromView(totalChilds),  ComponentUtils.getInputStringFromView(totalInfants).equalsIgnoreCase("00") ? "" : ComponentUtils.getInputStringFromView(totalInfants),ComponentUtils.getInputStringFromView(airClassSpn), airLineName, sharePreferenceManager.getUserLoginData(Result.class).getId());
+        submitEnquiry(flightType, "Round Trip", rFromLoc.getId(), rToLoc.getId(), Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(departDate)),Utils.changeDateNewFormatWithOriginal(ComponentUtils.getInputStringFromView(returnDate)), departTimeSlot, arrivalTimeSlot, ComponentUtils.getInputStringFromView(totalAdults).equalsIgnoreCase("00") ? "" : ComponentUtils.getInputStringFromView(totalAdults),  ComponentUtils.getInputStringFromView(totalChilds).equalsIgnoreCase("00") ? "" : ComponentUtils.getInputStringFromView(totalChilds),  ComponentUtils.getInputStringFromView(totalInfants).equalsIgnoreCase("00") ? "" : ComponentUtils.getInputStringFromView(totalInfants),ComponentUtils.getInputStringFromView(airClassSpn), airlineName, sharePreferenceManager.getUserLoginData(Result.class).getId());
     }
 }
 
@@ -915,9 +913,9 @@ public class RoundTripFragment extends CentralFragment {
      * The progress dialog is shown before the call is queued. Both callbacks dismiss it, or
      * onDestroyView does when the view is gone before the reply, so every outcome closes it.
      */
-    private void submitEnquiry(String flightType, String roundtrip, String fromId, String toId, String departDate, String returnDate, String fromTime, String toTime, String adult, String child, String infant, String pfflightClass, String prefAirline, String userId) {
+    private void submitEnquiry(String flightType, String roundtrip, String fromId, String toId, String departDate, String returnDate, String fromTime, String toTime, String adult, String child, String infant, String flightClass, String prefAirline, String userId) {
         progressDialog.show();
-        api.sendRoundTripFlightEnquiry(flightType, roundtrip, fromId, toId, departDate,returnDate, fromTime, toTime, adult, child, infant, pfflightClass, prefAirline, userId).enqueue(new Callback<CommonModel>() {
+        api.sendRoundTripFlightEnquiry(flightType, roundtrip, fromId, toId, departDate,returnDate, fromTime, toTime, adult, child, infant, flightClass, prefAirline, userId).enqueue(new Callback<CommonModel>() {
             @Override
             public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
                 if (getView() == null) return;
