@@ -17,15 +17,15 @@ public class CustomerAboutUsFragment$$ViewBinder<T extends CustomerAboutUsFragme
     // A required lookup fails with the quoted field name if the id is absent from the inflated
     // layout, so every id here must exist there.
     view = finder.findRequiredView(source, R.id.associates_with, "field 'associatesWith'");
-    target.associatesWith = (TextView) finder.castView(view, R.id.associates_with, "field 'associatesWith'");
+    target.associatesWith = finder.castView(view, R.id.associates_with, "field 'associatesWith'");
     view = finder.findRequiredView(source, R.id.our_clients, "field 'ourClients'");
-    target.ourClients = (TextView) finder.castView(view, R.id.our_clients, "field 'ourClients'");
+    target.ourClients = finder.castView(view, R.id.our_clients, "field 'ourClients'");
     view = finder.findRequiredView(source, R.id.member_of, "field 'memberOf'");
-    target.memberOf = (TextView) finder.castView(view, R.id.member_of, "field 'memberOf'");
+    target.memberOf = finder.castView(view, R.id.member_of, "field 'memberOf'");
     view = finder.findRequiredView(source, R.id.textView_about_us_travellers, "field 'TextViewTravellers'");
-    target.TextViewTravellers = (TextView) finder.castView(view, R.id.textView_about_us_travellers, "field 'TextViewTravellers'");
+    target.TextViewTravellers = finder.castView(view, R.id.textView_about_us_travellers, "field 'TextViewTravellers'");
     view = finder.findRequiredView(source, R.id.textView_about_us_summery, "field 'TextViewSummery'");
-    target.TextViewSummery = (TextView) finder.castView(view, R.id.textView_about_us_summery, "field 'TextViewSummery'");
+    target.TextViewSummery = finder.castView(view, R.id.textView_about_us_summery, "field 'TextViewSummery'");
   }
 
   /**

@@ -1,7 +1,6 @@
 package com.vallatro.traveller.app.customer;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,9 +18,9 @@ public class CustomerPrivacyFragment$$ViewBinder<T extends com.vallatro.travelle
         View view;
         // Throws, naming the field, if the id is missing from the inflated layout.
         view = finder.findRequiredView(source, R.id.textView_privacy_travellers, "field 'TextViewTravellers'");
-        target.TextViewTravellers = (TextView) finder.castView(view, R.id.textView_privacy_travellers, "field 'TextViewTravellers'");
+        target.TextViewTravellers = finder.castView(view, R.id.textView_privacy_travellers, "field 'TextViewTravellers'");
         view = finder.findRequiredView(source, R.id.textView_privacy_summery, "field 'TextViewSummery'");
-        target.TextViewSummery = (TextView) finder.castView(view, R.id.textView_privacy_summery, "field 'TextViewSummery'");
+        target.TextViewSummery = finder.castView(view, R.id.textView_privacy_summery, "field 'TextViewSummery'");
     }
 
     @Override

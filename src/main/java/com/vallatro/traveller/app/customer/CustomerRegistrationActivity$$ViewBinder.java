@@ -1,10 +1,6 @@
 package com.vallatro.traveller.app.customer;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.RadioButton;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,8 +18,8 @@ public class CustomerRegistrationActivity$$ViewBinder<T extends CustomerRegistra
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.dob_date, "field 'dobDate' and method 'onClick'");
-    target.dobDate = (EditText) finder.castView(view, R.id.dob_date, "field 'dobDate'");
+    view = finder.findRequiredView(source, R.id.dob_date, "field 'dobDate' and method 'onClick'");
+    target.dobDate = finder.castView(view, R.id.dob_date, "field 'dobDate'");
     // Debouncing drops a second click that arrives before the first has been handled, so a double
     // tap submits once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,15 +27,15 @@ public class CustomerRegistrationActivity$$ViewBinder<T extends CustomerRegistra
         target.onClick(clickedView);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.anniv_date, "field 'annivDate' and method 'onClick'");
-    target.annivDate = (EditText) finder.castView(view, R.id.anniv_date, "field 'annivDate'");
+    view = finder.findRequiredView(source, R.id.anniv_date, "field 'annivDate' and method 'onClick'");
+    target.annivDate = finder.castView(view, R.id.anniv_date, "field 'annivDate'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.already_user, "field 'alreadyUser' and method 'onClick'");
-    target.alreadyUser = (TextView) finder.castView(view, R.id.already_user, "field 'alreadyUser'");
+    view = finder.findRequiredView(source, R.id.already_user, "field 'alreadyUser' and method 'onClick'");
+    target.alreadyUser = finder.castView(view, R.id.already_user, "field 'alreadyUser'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -47,29 +43,29 @@ public class CustomerRegistrationActivity$$ViewBinder<T extends CustomerRegistra
     });
     // Plain input fields get no listener; only the dates, the login link and the register button
     // are clickable.
-    view = (View) finder.findRequiredView(source, R.id.firstname, "field 'firstname'");
-    target.firstname = (EditText) finder.castView(view, R.id.firstname, "field 'firstname'");
-    view = (View) finder.findRequiredView(source, R.id.lastname, "field 'lastname'");
-    target.lastname = (EditText) finder.castView(view, R.id.lastname, "field 'lastname'");
-    view = (View) finder.findRequiredView(source, R.id.mobile, "field 'mobile'");
-    target.mobile = (EditText) finder.castView(view, R.id.mobile, "field 'mobile'");
-    view = (View) finder.findRequiredView(source, R.id.mobile_no_code, "field 'mobileLbl'");
-    target.mobileLbl = (EditText) finder.castView(view, R.id.mobile_no_code, "field 'mobileLbl'");
-    view = (View) finder.findRequiredView(source, R.id.email_id, "field 'emailId'");
-    target.emailId = (EditText) finder.castView(view, R.id.email_id, "field 'emailId'");
-    view = (View) finder.findRequiredView(source, R.id.address, "field 'address'");
-    target.address = (EditText) finder.castView(view, R.id.address, "field 'address'");
-    view = (View) finder.findRequiredView(source, R.id.button2, "field 'buttonRegister' and method 'onClick'");
-    target.buttonRegister = (Button) finder.castView(view, R.id.button2, "field 'buttonRegister'");
+    view = finder.findRequiredView(source, R.id.firstname, "field 'firstname'");
+    target.firstname = finder.castView(view, R.id.firstname, "field 'firstname'");
+    view = finder.findRequiredView(source, R.id.lastname, "field 'lastname'");
+    target.lastname = finder.castView(view, R.id.lastname, "field 'lastname'");
+    view = finder.findRequiredView(source, R.id.mobile, "field 'mobile'");
+    target.mobile = finder.castView(view, R.id.mobile, "field 'mobile'");
+    view = finder.findRequiredView(source, R.id.mobile_no_code, "field 'mobileLbl'");
+    target.mobileLbl = finder.castView(view, R.id.mobile_no_code, "field 'mobileLbl'");
+    view = finder.findRequiredView(source, R.id.email_id, "field 'emailId'");
+    target.emailId = finder.castView(view, R.id.email_id, "field 'emailId'");
+    view = finder.findRequiredView(source, R.id.address, "field 'address'");
+    target.address = finder.castView(view, R.id.address, "field 'address'");
+    view = finder.findRequiredView(source, R.id.button2, "field 'buttonRegister' and method 'onClick'");
+    target.buttonRegister = finder.castView(view, R.id.button2, "field 'buttonRegister'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.male_radio, "field 'radioMale'");
-    target.radioMale = (RadioButton) finder.castView(view, R.id.male_radio, "field 'radioMale'");
-    view = (View) finder.findRequiredView(source, R.id.female_radio, "field 'radioFemale'");
-    target.radioFemale = (RadioButton) finder.castView(view, R.id.female_radio, "field 'radioFemale'");
+    view = finder.findRequiredView(source, R.id.male_radio, "field 'radioMale'");
+    target.radioMale = finder.castView(view, R.id.male_radio, "field 'radioMale'");
+    view = finder.findRequiredView(source, R.id.female_radio, "field 'radioFemale'");
+    target.radioFemale = finder.castView(view, R.id.female_radio, "field 'radioFemale'");
   }
 
   /**

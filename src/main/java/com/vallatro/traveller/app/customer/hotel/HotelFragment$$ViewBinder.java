@@ -60,17 +60,17 @@ public class HotelFragment$$ViewBinder<T extends HotelFragment> implements Butte
       }
     });
     // Labels are bound for typefaces only and get no click listener.
-    target.checkInLbl = finder.castView((View) finder.findRequiredView(source, R.id.check_in_lbl, "field 'checkInLbl'"), R.id.check_in_lbl, "field 'checkInLbl'");
-    target.checkOutLbl = finder.castView((View) finder.findRequiredView(source, R.id.check_out_lbl, "field 'checkOutLbl'"), R.id.check_out_lbl, "field 'checkOutLbl'");
-    target.noOfRoomsLbl = finder.castView((View) finder.findRequiredView(source, R.id.no_of_rooms_lbl, "field 'noOfRoomsLbl'"), R.id.no_of_rooms_lbl, "field 'noOfRoomsLbl'");
-    target.adultCountLbl = finder.castView((View) finder.findRequiredView(source, R.id.adult_count_lbl, "field 'adultCountLbl'"), R.id.adult_count_lbl, "field 'adultCountLbl'");
-    target.childCountLbl = finder.castView((View) finder.findRequiredView(source, R.id.child_count_lbl, "field 'childCountLbl'"), R.id.child_count_lbl, "field 'childCountLbl'");
-    target.textViewLocationLbl = finder.castView((View) finder.findRequiredView(source, R.id.textView_location_lbl, "field 'textViewLocationLbl'"), R.id.textView_location_lbl, "field 'textViewLocationLbl'");
-    target.textViewPassengerRoomLbl = finder.castView((View) finder.findRequiredView(source, R.id.textView_passenger_room_lbl, "field 'textViewPassengerRoomLbl'"), R.id.textView_passenger_room_lbl, "field 'textViewPassengerRoomLbl'");
-    target.textViewPriceRange = finder.castView((View) finder.findRequiredView(source, R.id.textView_price_range, "field 'textViewPriceRange'"), R.id.textView_price_range, "field 'textViewPriceRange'");
-    target.textViewRatings = finder.castView((View) finder.findRequiredView(source, R.id.textView_ratings, "field 'textViewRatings'"), R.id.textView_ratings, "field 'textViewRatings'");
-    target.textViewMealPlan = finder.castView((View) finder.findRequiredView(source, R.id.textView_meal_plan, "field 'textViewMealPlan'"), R.id.textView_meal_plan, "field 'textViewMealPlan'");
-    target.mealPlan = finder.castView((View) finder.findRequiredView(source, R.id.meal_plan, "field 'mealPlan'"), R.id.meal_plan, "field 'mealPlan'");
+    target.checkInLbl = finder.castView(finder.findRequiredView(source, R.id.check_in_lbl, "field 'checkInLbl'"), R.id.check_in_lbl, "field 'checkInLbl'");
+    target.checkOutLbl = finder.castView(finder.findRequiredView(source, R.id.check_out_lbl, "field 'checkOutLbl'"), R.id.check_out_lbl, "field 'checkOutLbl'");
+    target.noOfRoomsLbl = finder.castView(finder.findRequiredView(source, R.id.no_of_rooms_lbl, "field 'noOfRoomsLbl'"), R.id.no_of_rooms_lbl, "field 'noOfRoomsLbl'");
+    target.adultCountLbl = finder.castView(finder.findRequiredView(source, R.id.adult_count_lbl, "field 'adultCountLbl'"), R.id.adult_count_lbl, "field 'adultCountLbl'");
+    target.childCountLbl = finder.castView(finder.findRequiredView(source, R.id.child_count_lbl, "field 'childCountLbl'"), R.id.child_count_lbl, "field 'childCountLbl'");
+    target.textViewLocationLbl = finder.castView(finder.findRequiredView(source, R.id.textView_location_lbl, "field 'textViewLocationLbl'"), R.id.textView_location_lbl, "field 'textViewLocationLbl'");
+    target.textViewPassengerRoomLbl = finder.castView(finder.findRequiredView(source, R.id.textView_passenger_room_lbl, "field 'textViewPassengerRoomLbl'"), R.id.textView_passenger_room_lbl, "field 'textViewPassengerRoomLbl'");
+    target.textViewPriceRange = finder.castView(finder.findRequiredView(source, R.id.textView_price_range, "field 'textViewPriceRange'"), R.id.textView_price_range, "field 'textViewPriceRange'");
+    target.textViewRatings = finder.castView(finder.findRequiredView(source, R.id.textView_ratings, "field 'textViewRatings'"), R.id.textView_ratings, "field 'textViewRatings'");
+    target.textViewMealPlan = finder.castView(finder.findRequiredView(source, R.id.textView_meal_plan, "field 'textViewMealPlan'"), R.id.textView_meal_plan, "field 'textViewMealPlan'");
+    target.mealPlan = finder.castView(finder.findRequiredView(source, R.id.meal_plan, "field 'mealPlan'"), R.id.meal_plan, "field 'mealPlan'");
     // Send goes through the same debounced onClick as the pickers.
     view = finder.findRequiredView(source, R.id.button2, "field 'activityButton' and method 'onClick'");
     target.activityButton = finder.castView(view, R.id.button2, "field 'activityButton'");
@@ -80,18 +80,18 @@ public class HotelFragment$$ViewBinder<T extends HotelFragment> implements Butte
         target.onClick(clicked);
       }
     });
-    target.radioGroupHotelType = finder.castView((View) finder.findRequiredView(source, R.id.radiogroup_hotel_Type, "field 'radioGroupHotelType'"), R.id.radiogroup_hotel_Type, "field 'radioGroupHotelType'");
-    target.domesticRadioButton = finder.castView((View) finder.findRequiredView(source, R.id.domestic_radio, "field 'domesticRadioButton'"), R.id.domestic_radio, "field 'domesticRadioButton'");
-    target.internationalRadioButton = finder.castView((View) finder.findRequiredView(source, R.id.international_radio, "field 'internationalRadioButton'"), R.id.international_radio, "field 'internationalRadioButton'");
+    target.radioGroupHotelType = finder.castView(finder.findRequiredView(source, R.id.radiogroup_hotel_Type, "field 'radioGroupHotelType'"), R.id.radiogroup_hotel_Type, "field 'radioGroupHotelType'");
+    target.domesticRadioButton = finder.castView(finder.findRequiredView(source, R.id.domestic_radio, "field 'domesticRadioButton'"), R.id.domestic_radio, "field 'domesticRadioButton'");
+    target.internationalRadioButton = finder.castView(finder.findRequiredView(source, R.id.international_radio, "field 'internationalRadioButton'"), R.id.international_radio, "field 'internationalRadioButton'");
     // The field locationCountry is bound to R.id.location_state_city; the field name and the id
     // differ.
-    target.locationCountry = finder.castView((View) finder.findRequiredView(source, R.id.location_state_city, "field 'locationCountry'"), R.id.location_state_city, "field 'locationCountry'");
-    target.progressBarLocationState = finder.castView((View) finder.findRequiredView(source, R.id.pb_loading_indicator_location_state, "field 'progressBarLocationState'"), R.id.pb_loading_indicator_location_state, "field 'progressBarLocationState'");
-    target.locationCity = finder.castView((View) finder.findRequiredView(source, R.id.location_city, "field 'locationCity'"), R.id.location_city, "field 'locationCity'");
-    target.progressBarLocationCity = finder.castView((View) finder.findRequiredView(source, R.id.pb_loading_indicator_city, "field 'progressBarLocationCity'"), R.id.pb_loading_indicator_city, "field 'progressBarLocationCity'");
-    target.locationFrame = finder.castView((View) finder.findRequiredView(source, R.id.location_from_frame, "field 'locationFrame'"), R.id.location_from_frame, "field 'locationFrame'");
-    target.priceRangeSpn = finder.castView((View) finder.findRequiredView(source, R.id.price_range_spn, "field 'priceRangeSpn'"), R.id.price_range_spn, "field 'priceRangeSpn'");
-    target.ratingsSpn = finder.castView((View) finder.findRequiredView(source, R.id.ratings_spn, "field 'ratingsSpn'"), R.id.ratings_spn, "field 'ratingsSpn'");
+    target.locationCountry = finder.castView(finder.findRequiredView(source, R.id.location_state_city, "field 'locationCountry'"), R.id.location_state_city, "field 'locationCountry'");
+    target.progressBarLocationState = finder.castView(finder.findRequiredView(source, R.id.pb_loading_indicator_location_state, "field 'progressBarLocationState'"), R.id.pb_loading_indicator_location_state, "field 'progressBarLocationState'");
+    target.locationCity = finder.castView(finder.findRequiredView(source, R.id.location_city, "field 'locationCity'"), R.id.location_city, "field 'locationCity'");
+    target.progressBarLocationCity = finder.castView(finder.findRequiredView(source, R.id.pb_loading_indicator_city, "field 'progressBarLocationCity'"), R.id.pb_loading_indicator_city, "field 'progressBarLocationCity'");
+    target.locationFrame = finder.castView(finder.findRequiredView(source, R.id.location_from_frame, "field 'locationFrame'"), R.id.location_from_frame, "field 'locationFrame'");
+    target.priceRangeSpn = finder.castView(finder.findRequiredView(source, R.id.price_range_spn, "field 'priceRangeSpn'"), R.id.price_range_spn, "field 'priceRangeSpn'");
+    target.ratingsSpn = finder.castView(finder.findRequiredView(source, R.id.ratings_spn, "field 'ratingsSpn'"), R.id.ratings_spn, "field 'ratingsSpn'");
   }
 
   /**

@@ -1,8 +1,6 @@
 package com.vallatro.traveller.app.customer.passport;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.RadioButton;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,8 +17,8 @@ public class PassportFragment$$ViewBinder<T extends PassportFragment> implements
     View view;
     // The description names both the field and the click method, so a missing button is reported
     // for both.
-    view = (View) finder.findRequiredView(source, R.id.button2, "field 'activityButton' and method 'onClick'");
-    target.activityButton = (Button) finder.castView(view, R.id.button2, "field 'activityButton'");
+    view = finder.findRequiredView(source, R.id.button2, "field 'activityButton' and method 'onClick'");
+    target.activityButton = finder.castView(view, R.id.button2, "field 'activityButton'");
     // The debouncing listener drops a second click arriving before the first is handled, so a
     // quick double tap opens only one confirmation.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,10 +27,10 @@ public class PassportFragment$$ViewBinder<T extends PassportFragment> implements
         target.onClick();
       }
     });
-    target.normalPassport = (RadioButton) finder.castView((View) finder.findRequiredView(source, R.id.normal_passport, "field 'normalPassport'"), R.id.normal_passport, "field 'normalPassport'");
-    target.tatkalPassport = (RadioButton) finder.castView((View) finder.findRequiredView(source, R.id.tatkal_passport, "field 'tatkalPassport'"), R.id.tatkal_passport, "field 'tatkalPassport'");
-    target.minorPassport = (RadioButton) finder.castView((View) finder.findRequiredView(source, R.id.miner_passport, "field 'minorPassport'"), R.id.miner_passport, "field 'minorPassport'");
-    target.renewalPassport = (RadioButton) finder.castView((View) finder.findRequiredView(source, R.id.renewal_passport, "field 'renewalPassport'"), R.id.renewal_passport, "field 'renewalPassport'");
+    target.normalPassport = finder.castView(finder.findRequiredView(source, R.id.normal_passport, "field 'normalPassport'"), R.id.normal_passport, "field 'normalPassport'");
+    target.tatkalPassport = finder.castView(finder.findRequiredView(source, R.id.tatkal_passport, "field 'tatkalPassport'"), R.id.tatkal_passport, "field 'tatkalPassport'");
+    target.minorPassport = finder.castView(finder.findRequiredView(source, R.id.miner_passport, "field 'minorPassport'"), R.id.miner_passport, "field 'minorPassport'");
+    target.renewalPassport = finder.castView(finder.findRequiredView(source, R.id.renewal_passport, "field 'renewalPassport'"), R.id.renewal_passport, "field 'renewalPassport'");
   }
 
   @Override
