@@ -22,10 +22,10 @@ public class CustomerAboutUsFragment$$ViewBinder<T extends CustomerAboutUsFragme
     target.ourClients = finder.castView(view, R.id.our_clients, "field 'ourClients'");
     view = finder.findRequiredView(source, R.id.member_of, "field 'memberOf'");
     target.memberOf = finder.castView(view, R.id.member_of, "field 'memberOf'");
-    view = finder.findRequiredView(source, R.id.textView_about_us_travellers, "field 'TextViewTravellers'");
-    target.TextViewTravellers = finder.castView(view, R.id.textView_about_us_travellers, "field 'TextViewTravellers'");
-    view = finder.findRequiredView(source, R.id.textView_about_us_summery, "field 'TextViewSummery'");
-    target.TextViewSummery = finder.castView(view, R.id.textView_about_us_summery, "field 'TextViewSummery'");
+    view = finder.findRequiredView(source, R.id.textView_about_us_travellers, "field 'textViewTravellers'");
+    target.textViewTravellers = finder.castView(view, R.id.textView_about_us_travellers, "field 'textViewTravellers'");
+    view = finder.findRequiredView(source, R.id.textView_about_us_summery, "field 'textViewSummary'");
+    target.textViewSummary = finder.castView(view, R.id.textView_about_us_summery, "field 'textViewSummary'");
   }
 
   /**
@@ -35,7 +35,7 @@ public class CustomerAboutUsFragment$$ViewBinder<T extends CustomerAboutUsFragme
     target.associatesWith = null;
     target.ourClients = null;
     target.memberOf = null;
-    target.TextViewTravellers = null;
-    target.TextViewSummery = null;
+    target.textViewTravellers = null;
+    target.textViewSummary = null;
   }
 }

@@ -20,9 +20,9 @@ import com.vallatro.traveller.activity.CentralApp;
  */
 public class CustomerAboutUsFragment extends Fragment {
     @Bind(R.id.textView_about_us_summery)
-    TextView TextViewSummery;
+    TextView textViewSummary;
     @Bind(R.id.textView_about_us_travellers)
-    TextView TextViewTravellers;
+    TextView textViewTravellers;
     @Bind(R.id.associates_with)
     TextView associatesWith;
     @Bind(R.id.our_clients)
@@ -49,8 +49,8 @@ public class CustomerAboutUsFragment extends Fragment {
         associatesWith.setTypeface(((CentralApp) getActivity().getApplication()).getRobotoMedium());
         ourClients.setTypeface(((CentralApp) getActivity().getApplication()).getRobotoMedium());
         memberOf.setTypeface(((CentralApp) getActivity().getApplication()).getRobotoMedium());
-        TextViewTravellers.setTypeface(((CentralApp) getActivity().getApplication()).getRobotoMedium());
-        TextViewSummery.setTypeface(((CentralApp) getActivity().getApplication()).getRobotoLight());
+        textViewTravellers.setTypeface(((CentralApp) getActivity().getApplication()).getRobotoMedium());
+        textViewSummary.setTypeface(((CentralApp) getActivity().getApplication()).getRobotoLight());
     }
 
     @Override

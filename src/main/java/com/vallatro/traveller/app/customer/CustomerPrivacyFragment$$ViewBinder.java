@@ -17,17 +17,17 @@ public class CustomerPrivacyFragment$$ViewBinder<T extends com.vallatro.travelle
 
         View view;
         // Throws, naming the field, if the id is missing from the inflated layout.
-        view = finder.findRequiredView(source, R.id.textView_privacy_travellers, "field 'TextViewTravellers'");
-        target.TextViewTravellers = finder.castView(view, R.id.textView_privacy_travellers, "field 'TextViewTravellers'");
-        view = finder.findRequiredView(source, R.id.textView_privacy_summery, "field 'TextViewSummery'");
-        target.TextViewSummery = finder.castView(view, R.id.textView_privacy_summery, "field 'TextViewSummery'");
+        view = finder.findRequiredView(source, R.id.textView_privacy_travellers, "field 'textViewTravellers'");
+        target.textViewTravellers = finder.castView(view, R.id.textView_privacy_travellers, "field 'textViewTravellers'");
+        view = finder.findRequiredView(source, R.id.textView_privacy_summery, "field 'textViewSummary'");
+        target.textViewSummary = finder.castView(view, R.id.textView_privacy_summery, "field 'textViewSummary'");
     }
 
     @Override
     public void unbind(T target) {
 
         // Cleared so the target holds no views after unbind.
-        target.TextViewTravellers = null;
-        target.TextViewSummery = null;
+        target.textViewTravellers = null;
+        target.textViewSummary = null;
     }
 }

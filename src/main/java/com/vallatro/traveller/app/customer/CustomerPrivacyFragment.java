@@ -21,9 +21,9 @@ import com.vallatro.traveller.activity.CentralApp;
  */
 public class CustomerPrivacyFragment extends Fragment {
     @Bind(R.id.textView_privacy_travellers)
-    TextView TextViewTravellers;
+    TextView textViewTravellers;
     @Bind(R.id.textView_privacy_summery)
-    TextView TextViewSummery;
+    TextView textViewSummary;
 
     @Nullable
     @Override
@@ -35,8 +35,8 @@ public class CustomerPrivacyFragment extends Fragment {
         return view;
     }
     private void applyTypefaces() {
-        TextViewTravellers.setTypeface(((CentralApp) getActivity().getApplication()).getRobotoMedium());
-        TextViewSummery.setTypeface(((CentralApp) getActivity().getApplication()).getRobotoLight());
+        textViewTravellers.setTypeface(((CentralApp) getActivity().getApplication()).getRobotoMedium());
+        textViewSummary.setTypeface(((CentralApp) getActivity().getApplication()).getRobotoLight());
     }
 
     @Override
