@@ -33,7 +33,7 @@ public class LoginActivity$$ViewBinder<T extends com.vallatro.traveller.activity
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
-          android.view.View p0
+          android.view.View clickedView
         ) {
           target.onClick();
         }

@@ -48,44 +48,44 @@ public class RoundTripFragment$$ViewBinder<T extends RoundTripFragment> implemen
     // The debouncing listener drops a second click that arrives before the first has been handled,
     // so one tap opens one picker or one confirmation dialog.
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onClick(p0);
+      @Override public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.child_textview, "field 'totalChilds' and method 'onClick'");
     target.totalChilds = finder.castView(view, R.id.child_textview, "field 'totalChilds'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onClick(p0);
+      @Override public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.infant_textview, "field 'totalInfants' and method 'onClick'");
     target.totalInfants = finder.castView(view, R.id.infant_textview, "field 'totalInfants'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onClick(p0);
+      @Override public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.depart_date, "field 'departDate' and method 'onClick'");
     target.departDate = finder.castView(view, R.id.depart_date, "field 'departDate'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onClick(p0);
+      @Override public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = finder.findRequiredView(source, R.id.return_date, "field 'returnDate' and method 'onClick'");
     target.returnDate = finder.castView(view, R.id.return_date, "field 'returnDate'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onClick(p0);
+      @Override public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     // The submit button shares the same onClick method, which tells the views apart by id.
     view = finder.findRequiredView(source, R.id.button2, "field 'activityButton' and method 'onClick'");
     target.activityButton = finder.castView(view, R.id.button2, "field 'activityButton'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onClick(p0);
+      @Override public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     // The views from here on are bound without a click listener. The fragment attaches its own
