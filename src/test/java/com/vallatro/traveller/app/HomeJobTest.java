@@ -201,6 +201,7 @@ public class HomeJobTest {
             }
             controller.pause().resume();
             waitForIcon(home, false);
+            Backend.waitForReplies();
         }
     }
 
