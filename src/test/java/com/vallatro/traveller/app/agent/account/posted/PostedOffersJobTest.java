@@ -124,8 +124,13 @@ public class PostedOffersJobTest {
         return null;
     }
 
-    /** Waits until a row of the shown list shows this text. */
+    /**
+     * Waits for the replies, then until a row of the shown list shows this text. A currency row
+     * takes its new values before its request is sent, so the text alone does not tell that the
+     * reply is in.
+     */
     private static void waitForRow(final FragmentAgentPost post, final String text) throws Exception {
+        Backend.waitForReplies();
         Backend.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return shows(shown(post), text);
